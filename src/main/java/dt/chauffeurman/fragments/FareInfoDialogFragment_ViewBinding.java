@@ -1,0 +1,54 @@
+package dt.chauffeurman.fragments;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import dt.chauffeurman.R;
+import dt.commons.views.TypeFacedButton;
+import dt.commons.views.TypeFacedEditText;
+import dt.commons.views.TypeFacedTextView;
+
+/**
+ * Holds the fragment whose view fields it filled, until unbind clears them.
+ */
+public class FareInfoDialogFragment_ViewBinding implements Unbinder {
+  private FareInfoDialogFragment target;
+
+  @UiThread
+  public FareInfoDialogFragment_ViewBinding(FareInfoDialogFragment target, View source) {
+    this.target = target;
+
+    // Each lookup fails at bind time if the layout lacks the id or the view has another type. The
+    // quoted text names the field in that error.
+    target.tvTaxVal = Utils.findRequiredViewAsType(source, R.id.tvTaxVal, "field 'tvTaxVal'", TypeFacedTextView.class);
+    target.tvBaseFareVal = Utils.findRequiredViewAsType(source, R.id.tvBaseFareVal, "field 'tvBaseFareVal'", TypeFacedTextView.class);
+    target.tvTotalFareVal = Utils.findRequiredViewAsType(source, R.id.tvTotalFareVal, "field 'tvTotalFareVal'", TypeFacedTextView.class);
+    target.tvLargeFareVal = Utils.findRequiredViewAsType(source, R.id.tvLargeFareVal, "field 'tvLargeFareVal'", TypeFacedTextView.class);
+    target.btnOk = Utils.findRequiredViewAsType(source, R.id.btnOk, "field 'btnOk'", TypeFacedButton.class);
+    target.etModBaseFare = Utils.findRequiredViewAsType(source, R.id.etModBaseFare, "field 'etModBaseFare'", TypeFacedEditText.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", TypeFacedButton.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FareInfoDialogFragment target = this.target;
+    // A second unbind throws, because target is cleared before the fields are.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulls the views so the fragment keeps no references into a destroyed view.
+    target.tvTaxVal = null;
+    target.tvBaseFareVal = null;
+    target.tvTotalFareVal = null;
+    target.tvLargeFareVal = null;
+    target.btnOk = null;
+    target.etModBaseFare = null;
+    target.btnUpdate = null;
+  }
+}

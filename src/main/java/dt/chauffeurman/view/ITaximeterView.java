@@ -1,0 +1,7 @@
+package dt.chauffeurman.view;
+
+/**
+ * Adds nothing beyond IBaseView.
+ */
+public interface ITaximeterView extends IBaseView {
+}
