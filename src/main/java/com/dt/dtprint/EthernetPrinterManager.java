@@ -142,8 +142,7 @@ public class EthernetPrinterManager extends DTPrinterManager {
     @Override
     public void setFont(int i) {
         try {
-            // Passes the font value to setJustification on the helper.
-            dtEthernetPrintHelper.setJustification(i);
+            dtEthernetPrintHelper.setFont(i);
         } catch (IOException e) {
             e.printStackTrace();
         }

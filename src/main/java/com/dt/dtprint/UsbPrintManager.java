@@ -110,6 +110,35 @@ public class UsbPrintManager extends DTPrinterManager{
     }
 
     @Override
+    public void setUnderline(int underline) {
+        // Codes: 0 is off, 1 is a 1-dot and 2 a 2-dot underline. Any other value changes nothing.
+        switch (underline) {
+            case 0:
+                printManager.underlineOff();
+                break;
+            case 1:
+                printManager.underline1DotOn();
+                break;
+            case 2:
+                printManager.underline2DotOn();
+                break;
+        }
+    }
+
+    @Override
+    public void setEmphasize(int emphasize) {
+        // Codes: 0 is off and 1 is on. Any other value changes nothing.
+        switch (emphasize) {
+            case 0:
+                printManager.emphasizedOff();
+                break;
+            case 1:
+                printManager.emphasizedOn();
+                break;
+        }
+    }
+
+    @Override
     public void setBold(boolean bold) {
 
     }

@@ -46,7 +46,7 @@ import dt.chauffeurman.model.Receipt;
 import dt.chauffeurman.model.ResOrder;
 import dt.chauffeurman.presenter.BasePresenter;
 import dt.chauffeurman.presenter.OrderProcessPresenter;
-import dt.chauffeurman.utils.OrderStatus;
+import dt.commons.enums.OrderStatus;
 import dt.chauffeurman.utils.PrinterType;
 import dt.chauffeurman.utils.ReceiptUtils;
 import dt.chauffeurman.view.IOrderProcessView;

@@ -28,7 +28,7 @@ import dt.chauffeurman.dialog.ZoneFareCalculationDialog;
 import dt.chauffeurman.model.ResOrder;
 import dt.chauffeurman.model.Zone;
 import dt.chauffeurman.utils.DBUtils;
-import dt.chauffeurman.utils.OrderStatus;
+import dt.commons.enums.OrderStatus;
 import dt.chauffeurman.utils.OrderUtils;
 import dt.chauffeurman.utils.ProductFlavor;
 import dt.commons.utils.GenUtils;

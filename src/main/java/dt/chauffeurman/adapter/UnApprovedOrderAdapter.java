@@ -20,7 +20,7 @@ import dt.chauffeurman.activity.OrderProcessActivity;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.model.ResOrder;
 import dt.chauffeurman.utils.DBUtils;
-import dt.chauffeurman.utils.OrderStatus;
+import dt.commons.enums.OrderStatus;
 import dt.chauffeurman.utils.OrderUtils;
 import dt.commons.utils.GenUtils;
 import dt.commons.utils.ToastUtils;

@@ -126,4 +126,23 @@ public enum Operation {
             return this.value;
         }
     }
+
+    /**
+     * What the driver did at a bus stop point: arrived, departed or skipped it.
+     */
+    public enum StopPoint {
+        Arrive(1),
+        Departure(2),
+        Skip(3);
+
+        private final int value;
+
+        StopPoint(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return this.value;
+        }
+    }
 }

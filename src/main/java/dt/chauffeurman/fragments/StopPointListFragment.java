@@ -24,7 +24,7 @@ import dt.chauffeurman.di.module.ActivityModule;
 import dt.chauffeurman.model.StopPoints;
 import dt.chauffeurman.model.Trips;
 import dt.chauffeurman.presenter.StopPointListPresenter;
-import dt.chauffeurman.utils.Operation;
+import dt.chauffeurman.enums.Operation;
 import dt.chauffeurman.view.IStopPointListView;
 import dt.commons.utils.GConvert;
 import dt.commons.utils.GenUtils;

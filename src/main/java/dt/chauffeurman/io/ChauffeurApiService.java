@@ -33,7 +33,7 @@ import dt.chauffeurman.model.VehicleMonitor;
 import dt.chauffeurman.model.VehicleType;
 import dt.chauffeurman.model.Vehicles;
 import dt.chauffeurman.model.Zone;
-import dt.chauffeurman.utils.DeviceLicense;
+import dt.chauffeurman.model.DeviceLicense;
 
 import io.reactivex.Observable;
 

@@ -17,13 +17,13 @@ public interface GoogleApiService {
 
 
 
-    @GET("https://maps.googleapis.com/maps/api/place/details/json?")
+    @GET("place/details/json?")
     Call<GooglePlace> GooglePlaceById(@Query("key") String apiKey, @Query("placeid") String placeId);
 
-    @GET("https://maps.googleapis.com/maps/api/place/details/json?")
+    @GET("place/details/json?")
     Call<GooglePlace> GooglePlaceDeatilsById( @Query("placeid") String placeId,@Query("key") String apiKey);
 
-    @GET("https://maps.googleapis.com/maps/api/place/autocomplete/json?components=country:AE&")
+    @GET("place/autocomplete/json?components=country:AE&")
     Call<AutoCompletePlaceAPIResponse> GooglePlaceAutoComplete(@Query("key") String apiKey, @Query("input") String input);
 
 

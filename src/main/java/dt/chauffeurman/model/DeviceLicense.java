@@ -23,4 +23,8 @@ public class DeviceLicense{
     public String ApplicationAccessServiceURL;
     @Expose
     public boolean IsWifiTetheringRequired;
+    @Expose
+    public int LicenseAuthorizationStatus;
+    @Expose
+    public String DeviceUniqueNumber;
 }

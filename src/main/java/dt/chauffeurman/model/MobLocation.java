@@ -11,7 +11,7 @@ import dt.commons.utils.TimeUtils;
 /**
  * One GPS fix stored as a row in LocalDB. id is assigned when the row is inserted.
  */
-@Table(database = LocalDB.class) public class MobLocation extends BaseModel {
+@Table(database = ChauffeurDB.class) public class MobLocation extends BaseModel {
 
     @PrimaryKey(autoincrement = true) public long id;
     @Column public int TrnType;

@@ -250,4 +250,24 @@ public final class OrderExpense_Table extends ModelAdapter<OrderExpense> {
     clause.and(OrderExpenseUno.eq(model.OrderExpenseUno));
     return clause;
   }
+
+  @Override
+  public final String getInsertStatementQuery() {
+    return "INSERT INTO `OrderExpense`(`resOrder_Id`,`expense_ExpenseUno`,`Amount`,`TaxAmount`,`Quantity`,`OrderAdditionalFareUno`) VALUES (?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getCompiledStatementQuery() {
+    return "INSERT INTO `OrderExpense`(`OrderExpenseUno`,`resOrder_Id`,`expense_ExpenseUno`,`Amount`,`TaxAmount`,`Quantity`,`OrderAdditionalFareUno`) VALUES (?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE `OrderExpense` SET `OrderExpenseUno`=?,`resOrder_Id`=?,`expense_ExpenseUno`=?,`Amount`=?,`TaxAmount`=?,`Quantity`=?,`OrderAdditionalFareUno`=? WHERE `OrderExpenseUno`=?";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `OrderExpense` WHERE `OrderExpenseUno`=?";
+  }
 }

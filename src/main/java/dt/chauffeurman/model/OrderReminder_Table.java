@@ -149,4 +149,24 @@ public final class OrderReminder_Table extends ModelAdapter<OrderReminder> {
     clause.and(id.eq(model.id));
     return clause;
   }
+
+  @Override
+  public final String getInsertStatementQuery() {
+    return "INSERT INTO `OrderReminder`(`OrderUno`) VALUES (?)";
+  }
+
+  @Override
+  public final String getCompiledStatementQuery() {
+    return "INSERT INTO `OrderReminder`(`id`,`OrderUno`) VALUES (?,?)";
+  }
+
+  @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE `OrderReminder` SET `id`=?,`OrderUno`=? WHERE `id`=?";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `OrderReminder` WHERE `id`=?";
+  }
 }

@@ -15,7 +15,7 @@ import dt.chauffeurman.activity.BackgroundService;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.utils.Constants;
 import dt.chauffeurman.utils.DBUtils;
-import dt.chauffeurman.utils.OrderStatus;
+import dt.commons.enums.OrderStatus;
 import dt.chauffeurman.utils.ProductFlavor;
 import dt.commons.utils.GenUtils;
 import dt.commons.utils.TimeUtils;

@@ -5,7 +5,7 @@ import android.location.Location;
 
 import dt.chauffeurman.activity.App;
 import dt.chauffeurman.di.component.AppComponent;
-import dt.chauffeurman.utils.OrderStatus;
+import dt.commons.enums.OrderStatus;
 import dt.chauffeurman.utils.TaximeterEngine;
 import dt.commons.utils.GConvert;
 import dt.commons.utils.TimeUtils;

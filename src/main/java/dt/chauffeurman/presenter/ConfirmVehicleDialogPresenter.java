@@ -10,7 +10,7 @@ import dt.chauffeurman.io.ChauffeurApiService;
 import dt.chauffeurman.model.DispatchResult;
 import dt.chauffeurman.model.DispatchVehicle;
 import dt.chauffeurman.model.Order;
-import dt.chauffeurman.utils.Operation;
+import dt.chauffeurman.enums.Operation;
 import dt.chauffeurman.view.IConfirmVehicleDialogView;
 import dt.commons.utils.Validate;
 

@@ -2,7 +2,7 @@ package dt.chauffeurman.presenter;
 
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.io.ChauffeurApiService;
-import dt.chauffeurman.utils.OrderStatus;
+import dt.commons.enums.OrderStatus;
 import dt.chauffeurman.view.IDashBoardView;
 
 public class DashboardPresenter extends BasePresenter<IDashBoardView> {

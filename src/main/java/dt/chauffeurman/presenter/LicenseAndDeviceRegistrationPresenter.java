@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import dt.chauffeurman.R;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.io.ChauffeurApiService;
-import dt.chauffeurman.utils.DeviceLicense;
+import dt.chauffeurman.model.DeviceLicense;
 import dt.chauffeurman.view.ILicenseAndDeviceRegistrationView;
 import dt.commons.enums.LicenseAuthorization;
 import dt.commons.enums.MobileOSType;

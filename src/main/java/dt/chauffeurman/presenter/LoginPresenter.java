@@ -21,7 +21,7 @@ import dt.chauffeurman.model.Chauffeur;
 import dt.chauffeurman.model.TrackerData;
 import dt.chauffeurman.model.User;
 import dt.chauffeurman.utils.Constants;
-import dt.chauffeurman.utils.DeviceLicense;
+import dt.chauffeurman.model.DeviceLicense;
 import dt.chauffeurman.utils.Utils;
 import dt.chauffeurman.view.ILoginView;
 import dt.commons.enums.LicenseAuthorization;

@@ -31,7 +31,7 @@ import dt.chauffeurman.model.ResOrder;
 import dt.chauffeurman.model.Settings;
 import dt.chauffeurman.model.TrackerData;
 import dt.chauffeurman.model.Zone;
-import dt.chauffeurman.utils.OrderStatus;
+import dt.commons.enums.OrderStatus;
 import dt.chauffeurman.utils.ReceiptUtils;
 import dt.chauffeurman.view.IMainView;
 import dt.commons.enums.NRMStatus;

@@ -27,7 +27,7 @@ import dt.chauffeurman.model.SelectedPlace;
 import dt.chauffeurman.model.VehicleType;
 import dt.chauffeurman.model.Vehicles;
 import dt.chauffeurman.model.Zone;
-import dt.chauffeurman.utils.Operation;
+import dt.chauffeurman.enums.Operation;
 import dt.chauffeurman.utils.PrinterUtils;
 import dt.chauffeurman.view.ActionCallBack;
 import dt.chauffeurman.view.INewBookingFragmentView;

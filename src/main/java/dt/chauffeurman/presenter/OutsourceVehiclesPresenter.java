@@ -9,7 +9,7 @@ import dt.chauffeurman.io.ChauffeurApiService;
 import dt.chauffeurman.model.DispatchResult;
 import dt.chauffeurman.model.Order;
 import dt.chauffeurman.model.OutsourceVehicle;
-import dt.chauffeurman.utils.Operation;
+import dt.chauffeurman.enums.Operation;
 import dt.chauffeurman.view.IOutsourceVehiclesView;
 import dt.commons.utils.Validate;
 

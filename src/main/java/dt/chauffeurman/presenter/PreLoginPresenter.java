@@ -9,7 +9,7 @@ import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.io.ChauffeurApiService;
 import dt.chauffeurman.model.Chauffeur;
 import dt.chauffeurman.utils.Constants;
-import dt.chauffeurman.utils.DeviceLicense;
+import dt.chauffeurman.model.DeviceLicense;
 import dt.chauffeurman.view.IPreLoginView;
 import dt.commons.enums.MobileOSType;
 import dt.commons.utils.GConvert;

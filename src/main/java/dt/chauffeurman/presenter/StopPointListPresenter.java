@@ -9,7 +9,7 @@ import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.io.ChauffeurApiService;
 import dt.chauffeurman.model.StopPoints;
 import dt.chauffeurman.model.Trips;
-import dt.chauffeurman.utils.Operation;
+import dt.chauffeurman.enums.Operation;
 import dt.chauffeurman.view.IStopPointListView;
 import dt.commons.utils.TimeUtils;
 import dt.commons.utils.Validate;

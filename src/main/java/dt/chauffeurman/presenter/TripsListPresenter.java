@@ -9,7 +9,7 @@ import dt.chauffeurman.R;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.io.ChauffeurApiService;
 import dt.chauffeurman.model.Trips;
-import dt.chauffeurman.utils.Operation;
+import dt.chauffeurman.enums.Operation;
 import dt.chauffeurman.view.IRouteListView;
 import dt.commons.utils.Validate;
 

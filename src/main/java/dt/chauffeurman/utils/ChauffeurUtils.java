@@ -21,6 +21,7 @@ import dt.chauffeurman.activity.App;
 import dt.chauffeurman.activity.TaximeterActivity;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.model.Chauffeur;
+import dt.chauffeurman.model.DeviceLicense;
 import dt.chauffeurman.model.MessageEvent;
 import dt.chauffeurman.model.MessageType;
 import dt.chauffeurman.model.MobLocation;

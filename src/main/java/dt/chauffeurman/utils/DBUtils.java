@@ -35,6 +35,7 @@ import dt.chauffeurman.model.ResOrder;
 import dt.chauffeurman.model.ResOrder_Table;
 import dt.chauffeurman.model.TransactionType;
 import dt.commons.enums.NRMStatus;
+import dt.commons.enums.OrderStatus;
 
 import java.util.List;
 
@@ -224,7 +225,7 @@ public class DBUtils {
     }
 
     public boolean checkOrderStarted(long orderEntryUno) {
-        return SQLite.select(Method.count()).from(ResOrder.class).where(ResOrder_Table.OrderUno.eq(orderEntryUno)).querySingle().isOrderStarted;
+        return SQLite.select(Method.count()).from(ResOrder.class).where(ResOrder_Table.OrderUno.eq(orderEntryUno)).and(ResOrder_Table.isOrderStarted.eq(true)).count() > 0;
     }
 
     public boolean isPendingCommandExistInTransaction(long OrderUno) {

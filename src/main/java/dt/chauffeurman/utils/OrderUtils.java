@@ -38,6 +38,7 @@ import dt.chauffeurman.model.TaxiMeterFare;
 import dt.chauffeurman.model.TransactionType;
 import dt.commons.enums.DeviceCommand;
 import dt.commons.enums.NRMStatus;
+import dt.commons.enums.OrderStatus;
 import dt.commons.utils.LogUtils;
 import dt.commons.utils.TimeUtils;
 

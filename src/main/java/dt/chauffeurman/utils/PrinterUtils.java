@@ -275,7 +275,7 @@ public class PrinterUtils {
             NumberToWords nw = new NumberToWords();
             String value = String.valueOf(totalFare);
             String[] parts = value.split("\\.");
-            int[] amoundArr = {Integer.parseInt(parts[0]), Integer.parseInt(parts[1])};
+            int[] amoundArr = {Integer.parseInt(parts[0]), Integer.parseInt((parts[1] + "0").substring(0, 2))};
             String mainPortionOfAmountStr = nw.convertNumberToWords(amoundArr[0]);
             if (amoundArr[0] > 0) {
                 amountEngLabel = mainPortionOfAmountStr + " dirham";

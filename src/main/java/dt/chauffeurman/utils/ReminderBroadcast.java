@@ -24,6 +24,7 @@ import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.model.MessageEvent;
 import dt.chauffeurman.model.MessageType;
 import dt.chauffeurman.model.ResOrder;
+import dt.commons.enums.OrderStatus;
 import dt.commons.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;

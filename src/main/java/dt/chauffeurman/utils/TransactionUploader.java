@@ -11,6 +11,7 @@ import dt.chauffeurman.model.MessageType;
 import dt.chauffeurman.model.MobLocation;
 import dt.chauffeurman.model.ResOrder;
 import dt.chauffeurman.model.TransactionType;
+import dt.commons.enums.OrderStatus;
 import dt.commons.utils.LogUtils;
 import dt.commons.utils.TimeUtils;
 
@@ -209,6 +210,10 @@ public class TransactionUploader implements Runnable {
             //complete order
             if (completeOrderJsonArray.size() > 0) {
                 executeTransaction(appComponent.getChauffeurApiService().OrderStatusComplete(getJsonArrayBody(completeOrderJsonArray)));
+            }
+            //complete order details
+            if (completeOrderDetailsJsonArray.size() > 0) {
+                executeTransaction(appComponent.getChauffeurApiService().OrderCompletionDetailsUpdate(getJsonArrayBody(completeOrderDetailsJsonArray)));
             }
             //Upload Attachments
             if (uploadAttachmentsJsonArray.size() > 0) {

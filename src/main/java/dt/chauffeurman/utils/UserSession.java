@@ -7,6 +7,7 @@ import android.location.Location;
 import com.google.gson.Gson;
 
 import dt.chauffeurman.R;
+import dt.chauffeurman.model.DeviceLicense;
 import dt.chauffeurman.model.PushMessage;
 import dt.chauffeurman.model.User;
 import dt.chauffeurman.model.UserLocation;

@@ -3,6 +3,8 @@ package dt.common.countrycode;
 import android.content.Context;
 import android.util.Base64;
 
+import dt.chauffeurman.R;
+
 import java.io.IOException;
 import java.util.Currency;
 import java.util.Locale;
