@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mPasswordET = Utils.findRequiredViewAsType(view, R.id.passwordET, "field 'mPasswordET'", TypeFacedEditText.class);
     target.mDeviceIdTV = Utils.findRequiredViewAsType(view, R.id.deviceIdTv, "field 'mDeviceIdTV'", TypeFacedTextView.class);
     // The button is kept in a field only so that unbind() can detach its click listener.
-    view = Utils.findRequiredView(view, R.id.twoFactorsubmitBtn, "method 'onSignIn'");
+    view = Utils.findRequiredView(view, R.id.signInBt, "method 'onSignIn'");
     twoFactorsubmitBtn = view;
     // A debouncing listener, so rapid repeated taps do not call onSignIn several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
