@@ -171,7 +171,7 @@ public class LicenseAndDeviceRegistrationActivity extends BaseActivity implement
 
     @Override
     public void moveToPreLogin() {
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, PreLoginActivity.class);
         startActivity(intent);
         finish();
     }

@@ -929,7 +929,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void moveToPreLogin() {
         stopService(new Intent(this, BackgroundService.class));
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, PreLoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();

@@ -17,6 +17,7 @@ import dt.chauffeurman.di.component.DaggerActivityComponent;
 import dt.chauffeurman.di.module.ActivityModule;
 import dt.chauffeurman.model.Chauffeur;
 import dt.chauffeurman.presenter.PreLoginPresenter;
+import dt.chauffeurman.utils.Constants;
 import dt.chauffeurman.view.IPreLoginView;
 import dt.commons.utils.RuntimePermissionUtils;
 import dt.commons.utils.ToastUtils;
@@ -71,6 +72,8 @@ public class PreLoginActivity extends BaseActivity implements IPreLoginView {
         // DriverId and DriverPass prefill the form.
         mUserNameET.setText(getChauffeur()!=null?getChauffeur().DriverId:"");
         mPasswordET.setText(getChauffeur()!=null?getChauffeur().DriverPass:"");
+        // The answer (request 124) shows the stored device id or fetches one.
+        RuntimePermissionUtils.requestPermissions(this, Constants.APP_PERMISSIONS, 124);
 
         // The keyboard Done action on the password field signs in just like the button. Other
         // actions return false and get default handling.
