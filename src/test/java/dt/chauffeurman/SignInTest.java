@@ -83,11 +83,11 @@ public class SignInTest {
     @Test
     public void aDriverSignsInTheMastersAreStoredAndTheDashboardOpens() {
         TestSupport.prepareLicensedDevice();
-        LoginActivity login = TestSupport.signIn("D101", "1234", "V201");
+        LoginActivity login = TestSupport.signIn("D102", "5678", "V202");
         Chauffeur chauffeur = TestSupport.component().getChauffeurUtils().getChauffeur();
         assertNotNull(chauffeur);
-        assertTrue(chauffeur.isLoggedIn);
-        assertEquals("V201", chauffeur.AssignedVehicleID);
+        assertTrue(chauffeur.isLoggedIn && TestSupport.component().getUserSession().isLoggedIn());
+        assertEquals("V202", chauffeur.AssignedVehicleID);
         assertEquals(4, TestSupport.component().getDBUtils().getExpenseMaster().size());
         assertNotNull(TestSupport.component().getDBUtils().getDeviceOrderStatusForUno(0, 6));
         TestSupport.startNext(login, MainActivity.class);
