@@ -918,6 +918,7 @@ public class BackendServer {
         e.addProperty("ExpenseName", str(master, "ExpenseName"));
         e.addProperty("VehicleUno", s == null ? 0 : num(s, "VehicleUno"));
         e.addProperty("AttachmentCount", arr(it, "Attachments").size());
+        e.add("Attachments", storedAttachments(it));
         table("VehicleExpenses").add(e);
         return true;
     }
@@ -931,10 +932,26 @@ public class BackendServer {
         JsonObject f = copyExcept(it, "Attachments");
         f.addProperty("FuelEntryUno", newUno());
         f.addProperty("AttachmentCount", arr(it, "Attachments").size());
+        f.add("Attachments", storedAttachments(it));
         table("FuelEntries").add(f);
         if (dbl(it, "Odometer") > dbl(v, "Odometer"))
             v.addProperty("Odometer", dbl(it, "Odometer"));
         return true;
+    }
+
+    /** The files of an expense or fuel item as stored: their extension and decoded size. */
+    private JsonArray storedAttachments(JsonObject it) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(it, "Attachments")) {
+            JsonObject x = obj(e);
+            JsonObject a = new JsonObject();
+            a.addProperty("AttachmentUno", newUno());
+            a.add("FileExtension", x.get("AttachmentFileExtension"));
+            a.addProperty("SizeBytes", Base64.getMimeDecoder().decode(str(x, "AttachmentFile")).length);
+            a.addProperty("UserDisplay", num(x, "UserDisplay"));
+            out.add(a);
+        }
+        return out;
     }
 
     private boolean reply(JsonObject it) {

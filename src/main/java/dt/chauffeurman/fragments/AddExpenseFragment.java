@@ -250,6 +250,7 @@ public class AddExpenseFragment extends BaseFragment implements IAddExpenseView 
                             imageFile.getName(),
                             ImageUtils.getBase64StringForImage(ImageUtils.compressImage(imageFile.getAbsolutePath()))
                     );
+                    commonmaster.CommonMasterImageExtension = imageFile.getName().substring(imageFile.getName().lastIndexOf("."));
 
                     attachmentCommonMaster.add(commonmaster);
 

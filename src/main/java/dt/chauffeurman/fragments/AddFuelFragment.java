@@ -221,6 +221,7 @@ public class AddFuelFragment extends BaseFragment implements IAddFuelView {
                     // the third. The image is compressed and then base64-encoded. If either step
                     // throws, nothing is added.
                     CommonMaster commonMaster = new CommonMaster(attachmentCommonMaster.size(), file.getName(),ImageUtils.getBase64StringForImage(ImageUtils.compressImage(file.getAbsolutePath())));
+                    commonMaster.CommonMasterImageExtension = file.getName().substring(file.getName().lastIndexOf("."));
                     attachmentCommonMaster.add(commonMaster);
                     populateAttachments(attachmentCommonMaster);
                 } catch (Exception e) {
