@@ -6,12 +6,12 @@ import dt.chauffeurman.di.component.DaggerActivityComponent;
 import dt.chauffeurman.di.module.ActivityModule;
 import dt.chauffeurman.presenter.DummyPresenter;
 import dt.chauffeurman.view.IDummyView;
-import dt.commons.utils.ToastUtils;
 
 import javax.inject.Inject;
 
 /**
- * A placeholder screen with its own presenter; nothing in the app opens it.
+ * A placeholder screen with its own presenter, only as far as the DI component needs it; nothing
+ * in the app opens it. BaseActivity gives the IBaseView methods.
  */
 public class DummyActivity extends BaseActivity implements IDummyView {
 
@@ -39,25 +39,5 @@ public class DummyActivity extends BaseActivity implements IDummyView {
     @Override
     protected DummyPresenter getPresenter() {
         return mPresenter;
-    }
-
-    @Override
-    public void showProgressDialog() {
-        showWaitDialog();
-    }
-
-    @Override
-    public void showProgressDialog(String message) {
-        showWaitDialog(message);
-    }
-
-    @Override
-    public void hideProgressDialog() {
-        hideWaitDialog();
-    }
-
-    @Override
-    public void showErrorMessage(String message) {
-        ToastUtils.showShortMessage(message, this);
     }
 }

@@ -1,7 +1,6 @@
 package dt.chauffeurman.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -50,27 +49,13 @@ public class CommonMasterAttachmentAdapter extends RecyclerView.Adapter<CommonMa
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CommonMaster attachment = attachments.get(position);
         holder.name.setText(attachment.CommonMasterName);
-        holder.image.setImageBitmap(decode(attachment.getCommonMasterImageFile()));
+        byte[] image = Base64.decode(attachment.getCommonMasterImageFile(), Base64.DEFAULT);
+        holder.image.setImageBitmap(BitmapFactory.decodeByteArray(image, 0, image.length));
     }
 
     @Override
     public int getItemCount() {
-        return attachments == null ? 0 : attachments.size();
-    }
-
-    /**
-     * Returns null (an empty image) when there is no file or it is not valid base64 image data.
-     */
-    private static Bitmap decode(String base64) {
-        if (base64 == null || base64.isEmpty()) {
-            return null;
-        }
-        try {
-            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        return attachments.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -84,7 +69,7 @@ public class CommonMasterAttachmentAdapter extends RecyclerView.Adapter<CommonMa
             ImageButton remove = row.findViewById(R.id.btnRemoveAttachment);
             remove.setOnClickListener(v -> {
                 int position = getAdapterPosition();
-                if (clickListener != null && position != RecyclerView.NO_POSITION) {
+                if (position != RecyclerView.NO_POSITION) {
                     clickListener.onItemClick(position, v);
                 }
             });
