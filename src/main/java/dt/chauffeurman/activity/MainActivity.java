@@ -57,6 +57,7 @@ import com.dt.dtprint.UsbPrintManager;
 import com.dt.dtprint.thermal.Printer;
 import com.dt.dtprint.thermal.bluetooth.BluetoothPrinters;
 import com.dt.dtprint.thermal.textparser.PrinterTextParserImg;
+import com.dt.dtprint.utils.PrintCharSet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -1190,6 +1191,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             }
         } else if (mainPresenter.getSavedPrinterType() == PrinterType.USB.getValue()) {
+            usbPrintManager = new UsbPrintManager(this);
+            usbPrintManager.setUpCharacterSet(PrintCharSet.ASCII.getCharSet());
+            usbPrintManager.registerPermissionReceiver();
             String deviceId = mainPresenter.getSavedPrinterID(PrinterType.USB.getValue());
             String printerName = mainPresenter.getSavedPrinterName(PrinterType.USB.getValue());
             // The USB path prints from mLastOrder, not from the orderDetails argument.

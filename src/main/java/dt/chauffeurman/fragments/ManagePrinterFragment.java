@@ -25,8 +25,6 @@ import dt.chauffeurman.di.module.ActivityModule;
 import dt.chauffeurman.presenter.BasePresenter;
 import dt.chauffeurman.presenter.ManagePresenterView;
 import dt.chauffeurman.presenter.ManagePrintPresenter;
-import dt.chauffeurman.utils.Constants;
-import dt.commons.utils.SharedPrefUtils;
 import dt.commons.utils.ToastUtils;
 
 import java.util.Iterator;
@@ -178,11 +176,8 @@ public class ManagePrinterFragment extends BaseFragment implements ManagePresent
                     mPresenter.getSavedPrinterID(TYPE_BLUETOOTH),
                     mPresenter.getSavedPrinterName(TYPE_BLUETOOTH));
         } else if (savedType == TYPE_USB) {
-            // The USB ids are stored as integers, so they are read here rather than through the
-            // presenter's string getters.
             text = getString(R.string.label_saved_printer_usb,
-                    SharedPrefUtils.getInteger(getSharedPreferences(), Constants.USB_PRINTER_VENDOR_ID, 0),
-                    SharedPrefUtils.getInteger(getSharedPreferences(), Constants.USB_PRINTER_PRODUCT_ID, 0));
+                    mPresenter.getSavedPrinterName(TYPE_USB), mPresenter.getSavedPrinterID(TYPE_USB));
         } else if (savedType == TYPE_ETHERNET) {
             text = getString(R.string.label_saved_printer_ethernet,
                     mPresenter.getSavedPrinterID(TYPE_ETHERNET));

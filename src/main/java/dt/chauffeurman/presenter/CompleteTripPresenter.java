@@ -486,6 +486,7 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
      */
     public OrderDetails getReceiptContent(FareAfterRouteDeviation fareAfterRouteDeviation) {
         OrderDetails orderDetails = new OrderDetails();
+        orderDetails.setPickUpDetails(new ArrayList<>());
         ResOrder order = getChauffeurUtils().getSelectedResOrder();
         ResOrder selectedOrder = getChauffeurUtils().getSelectedResOrder();
         double expenseAndTax = 0;

@@ -30,8 +30,8 @@ public class ManagePrintPresenter extends BasePresenter<ManagePresenterView> {
     }
 
     public void savUsbDevice(int printerType, int productId, int vendorId) {
-        SharedPrefUtils.putInteger(appComponent.getSharedPreferences(), "usb_printer_product_id", productId);
-        SharedPrefUtils.putInteger(appComponent.getSharedPreferences(), "usb_printer_vendor_id", vendorId);
+        SharedPrefUtils.putString(appComponent.getSharedPreferences(), "usb_printer_product_id", String.valueOf(productId));
+        SharedPrefUtils.putString(appComponent.getSharedPreferences(), "usb_printer_vendor_id", String.valueOf(vendorId));
         SharedPrefUtils.putInteger(appComponent.getSharedPreferences(), "printer_type", printerType);
         mView.showMessage("Saved");
     }
@@ -60,7 +60,7 @@ public class ManagePrintPresenter extends BasePresenter<ManagePresenterView> {
             return SharedPrefUtils.getString(appComponent.getSharedPreferences(), "usb_printer_vendor_id", "");
         }
         if (savedPrinterType == 2) {
-            return SharedPrefUtils.getString(appComponent.getSharedPreferences(), "usb_printer_vendor_id", "");
+            return SharedPrefUtils.getString(appComponent.getSharedPreferences(), "ethernet_printer_ip", "");
         }
         return "";
     }

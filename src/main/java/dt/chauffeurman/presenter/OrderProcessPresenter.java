@@ -55,7 +55,7 @@ public class OrderProcessPresenter extends BasePresenter<IOrderProcessView> {
         } else if (printerType == 1) {
             return SharedPrefUtils.getString(appComponent.getSharedPreferences(), "usb_printer_vendor_id", "");
         } else if (printerType == 2) {
-            return SharedPrefUtils.getString(appComponent.getSharedPreferences(), "usb_printer_vendor_id", "");
+            return SharedPrefUtils.getString(appComponent.getSharedPreferences(), "ethernet_printer_ip", "");
         } else {
             return "";
         }
