@@ -134,6 +134,7 @@ public class BackgroundService extends Service implements LocationInterface {
                 } else if (Seconds.secondsBetween(appComponent.getChauffeurUtils().getLastPollDateTime(), new DateTime()).getSeconds() > 120) {
                     pollForPendingCommands(false);
                 }
+                checkBTDeviceConnected();
             } catch (Exception ee) {
                 ee.printStackTrace();
             }
