@@ -22,6 +22,7 @@ import dt.chauffeurman.model.Zone;
 import dt.chauffeurman.presenter.BasePresenter;
 import dt.chauffeurman.presenter.ZoneFareCalculationPresenter;
 import dt.chauffeurman.view.ZoneFareCalculationView;
+import dt.commons.utils.ToastUtils;
 import dt.commons.views.TypeFacedButton;
 import dt.commons.views.TypeFacedTextView;
 
@@ -94,7 +95,8 @@ public class ZoneFareCalculationDialog extends BaseDialogFragment implements Zon
 
     @Override
     public void showErrorMessage(String message) {
-
+        if (getActivity() != null)
+            ToastUtils.showShortMessage(message, getActivity());
     }
 
     public static ZoneFareCalculationDialog getInstance() {

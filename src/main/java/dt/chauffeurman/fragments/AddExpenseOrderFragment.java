@@ -157,7 +157,7 @@ public class AddExpenseOrderFragment extends BaseFragment implements IAddExpense
 
     @OnClick(R.id.attachmentAddBtn)
     public void attachmentAdd(View view) {
-        ((OrderProcessActivity) getActivity()).replaceFragment(new TripSummaryFragment(), true);
+        ((OrderProcessActivity) getActivity()).replaceFragment(new AddAttachmentFragment(), true);
     }
 
     @OnClick(R.id.expenseSubmitBtn)

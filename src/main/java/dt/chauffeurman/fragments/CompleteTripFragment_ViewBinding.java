@@ -112,7 +112,7 @@ public class CompleteTripFragment_ViewBinding implements Unbinder {
     target.fixedFareEt = Utils.findRequiredViewAsType(source, R.id.fixedFareEt, "field 'fixedFareEt'", TypeFacedEditText.class);
     // No field is bound for this view or the next two; they are kept only to carry their click
     // listeners and to clear them later.
-    view = Utils.findRequiredView(source, R.id.clearSignature, "method 'clearSignature'");
+    view = Utils.findRequiredView(source, R.id.clearSignatureBtn, "method 'clearSignature'");
     clearSignatureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class CompleteTripFragment_ViewBinding implements Unbinder {
         target.clearSignature();
       }
     });
-    view = Utils.findRequiredView(source, R.id.addExpense, "method 'AddExpense'");
+    view = Utils.findRequiredView(source, R.id.addFareBtn, "method 'AddExpense'");
     addExpenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class CompleteTripFragment_ViewBinding implements Unbinder {
         target.AddExpense();
       }
     });
-    view = Utils.findRequiredView(source, R.id.addExpenseAttachment, "method 'addExpenseAttachment'");
+    view = Utils.findRequiredView(source, R.id.addAttachmentBtn, "method 'addExpenseAttachment'");
     addExpenseAttachmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -209,6 +209,7 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
 	protected void initViewsAndListeners() {
         ((MainActivity) getActivity()).setTitle("New Booking");
         llImmDispatch.setVisibility(View.GONE);
+        ivInfo.setOnClickListener(v -> dt.chauffeurman.dialog.FareInfoDialogFragment.getInstance(selFareAmount, selTotalFareAmount, selBaseFare, seltaxAmount).show(getChildFragmentManager(), "fareInfo"));
         // The default pickup time is now plus DefaultPickupTimeInMinutes; with 15 at 10:00 it
         // becomes 10:15.
         int minutes=GConvert.ToInt(getPresenter().getLoggedInUser().DefaultPickupTimeInMinutes);

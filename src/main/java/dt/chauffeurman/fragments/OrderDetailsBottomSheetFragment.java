@@ -172,9 +172,10 @@ public class OrderDetailsBottomSheetFragment extends BottomSheetDialogFragment {
                 }
             }
 
-            // The shown value is total plus tax. For example, 100 and 18 give "118.00".
-            // String.format uses the default locale, so the decimal separator may be a comma.
-            valueTV.setText(String.format("%.2f",  orderDetails.getTotalAmount() + orderDetails.getTaxAmount()));
+            // The shown value is the total amount, which already holds the expenses and their tax,
+            // as the printed receipt shows it. String.format uses the default locale, so the
+            // decimal separator may be a comma.
+            valueTV.setText(String.format("%.2f",  orderDetails.getTotalAmount()));
             amountTV.setText(String.format("%.2f",  orderDetails.getBaseFare()));
             taxTV.setText(String.format("%.2f",  orderDetails.getTaxAmount()));
 

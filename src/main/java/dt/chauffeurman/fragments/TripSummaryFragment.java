@@ -25,6 +25,7 @@ import dt.commons.views.TypeFacedTextView;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -49,7 +50,14 @@ public class TripSummaryFragment extends BaseFragment implements ITripSummaryVie
 
     @Override
     protected void initViewsAndListeners() {
+        // Paired with unregister in onDestroy, as AddExpenseOrderFragment does.
+        EventBus.getDefault().register(this);
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

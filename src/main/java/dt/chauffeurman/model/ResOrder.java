@@ -389,7 +389,7 @@ public class ResOrder extends BaseModel {
     }
 
     public boolean iSNextOrderStatusDispatched() {
-        return getDeviceOrderStatusUno() == OrderStatus.Dispatched.getValue();
+        return getNextDeviceOrderStatusUno() == OrderStatus.Dispatched.getValue();
     }
     public boolean iSNextOrderStatusInformedGuest() {
         return getNextDeviceOrderStatusUno() == OrderStatus.InformedGuest.getValue();

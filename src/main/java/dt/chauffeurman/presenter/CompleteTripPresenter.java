@@ -164,8 +164,10 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
                         // Only a true Status counts as success. When it is true, the OTP is read
                         // from Message.
                         if (response.body().get("Status").getAsBoolean()) {
-                            // we have OTP
+                            // we have OTP; the order keeps it as the one closeTrip checks
                             getChauffeurUtils().setOtp(response.body().get("Message").getAsString());
+                            order.PassengerOTP = GConvert.ToInt(getChauffeurUtils().getOtp());
+                            getDBUtils().insertUpdateOrder(order);
                             mView.showPaxOTPEt();
                             return;
                         }
@@ -198,8 +200,8 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
             return;
         }
 
-        // The entered OTP is checked against the order's own PassengerOTP, not the value stored by
-        // setOtp in sendPassengerOTP.
+        // The entered OTP is checked against the order's PassengerOTP, which sendPassengerOTP sets
+        // to the OTP sent.
         if (GConvert.ToInt(orderOTP) != 0) {
             if (otp != GConvert.ToInt(orderOTP)) {
                 mView.showErrorMessage("Wrong OTP Entered!");
@@ -482,7 +484,8 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
 
     /**
      * setTotalAmount is called in both blocks, so the total that is kept comes from the later
-     * block. For example, a final fare of 400 and one expense of 20 with tax 2 give 422.
+     * block: the fare with the expenses and their tax. For example, a final fare of 400 and one
+     * expense of 20 with tax 2 give 422.
      */
     public OrderDetails getReceiptContent(FareAfterRouteDeviation fareAfterRouteDeviation) {
         OrderDetails orderDetails = new OrderDetails();
@@ -545,7 +548,7 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
             orderDetails.setBaseFare(finalFare);
             orderDetails.setTotalAmount((finalFare) + expenseAndTax);
         } else {
-            orderDetails.setTotalAmount(order.TotalAmount);
+            orderDetails.setTotalAmount(order.TotalAmount + expenseAndTax);
             orderDetails.setBaseFare(order.TotalFare);
         }
 

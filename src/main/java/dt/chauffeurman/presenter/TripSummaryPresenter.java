@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.io.ChauffeurApiService;
+import dt.chauffeurman.model.OrderExpense;
 import dt.chauffeurman.model.ResOrder;
 import dt.chauffeurman.view.ITripSummaryView;
 
@@ -38,7 +39,23 @@ public class TripSummaryPresenter extends BasePresenter<ITripSummaryView> {
         populateTripSummary(selReOrder);
     }
 
+    /**
+     * Fetches the trip's fare first when the order has none calculated yet; once it has, shows the
+     * summary a single time, since the view appends rows. Entries are "label:value", joined by '~'.
+     */
     private void populateTripSummary(ResOrder order) {
+        if (order == null || isTripSummaryPopulated) return;
+        if (!order.IsCalculatedGarageValues) {
+            GetFareForTrip();
+            return;
+        }
+        double expenses = 0;
+        for (OrderExpense orderExpense : getDBUtils().getOrderExpenseForOrder(order))
+            expenses += orderExpense.Amount + orderExpense.TaxAmount;
+        isTripSummaryPopulated = true;
+        mView.populateTripSummary("Order ID:" + order.OrderID + "~Passenger:" + order.PassengerName
+                + "~Fare:" + String.format("%.2f", order.CalculatedFare) + "~Expenses:" + String.format("%.2f", expenses)
+                + "~Total Fare:" + String.format("%.2f", order.CalculatedFare + expenses));
     }
 
     /**

@@ -20,11 +20,9 @@ public class ReceiptUtils {
         String receipt = "[C]<font size='big'>CUSTOMER RECEIPT</font>\n"
                 + "[C]================================\n"
                 + "[L]    Date:" + TimeUtils.getCurrentDate() + "[R]Time " + TimeUtils.getCurrentTime() + "\n";
-        double total = 0;
 
         if (orderDetails.getTripAdditionalExpense() != null) {
-            // Each expense prints its amount, plus a TAX line only when its tax is positive. The
-            // running total adds both.
+            // Each expense prints its amount, plus a TAX line only when its tax is positive.
             for (AdditionalExpense additionalExpense : orderDetails.getTripAdditionalExpense()) {
                 receipt = receipt + "[L]    " + getTagTrimmed(additionalExpense.getExpenseTag())
                         + "[C]:[R]AED" + addSpace(MathUtils.digitWithTwoDecimalPoints(additionalExpense.getAmount()))
@@ -32,16 +30,13 @@ public class ReceiptUtils {
                 if (additionalExpense.getTaxAmount() > 0) {
                     receipt = receipt + "[L]    TAX [C]:[R]AED" + addSpace(MathUtils.digitWithTwoDecimalPoints(additionalExpense.getTaxAmount()))
                             + MathUtils.digitWithTwoDecimalPoints(additionalExpense.getTaxAmount()) + "\n";
-                    total = total + additionalExpense.getAmount() + additionalExpense.getTaxAmount();
-                } else {
-                    total = total + additionalExpense.getAmount();
                 }
 
             }
         }
-        // Adds the order's own amount and tax on top of the expenses, giving the grand total
-        // printed below.
-        total = total + orderDetails.getTotalAmount() + orderDetails.getTaxAmount();
+        // The total amount already holds the fare, the expenses and their tax (see
+        // CompleteTripPresenter.getReceiptContent), as the USB receipt prints it.
+        double total = orderDetails.getTotalAmount();
         receipt = receipt + "[L]    TOTAL AMOUNT[C]:[R]AED"
                 + addSpace(MathUtils.digitWithTwoDecimalPoints(total))
                 + MathUtils.digitWithTwoDecimalPoints(total) + "\n";

@@ -3,7 +3,7 @@ package dt.chauffeurman.view;
 public interface ITripSummaryView extends IBaseView {
 
     /**
-     * The summary is built from the order as a JSON string.
+     * The summary is built from the order as "label:value" entries joined by '~'.
      */
     void populateTripSummary(String orderJSONString);
 
