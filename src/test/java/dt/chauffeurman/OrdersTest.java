@@ -30,6 +30,7 @@ import com.google.gson.JsonParser;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
 import dt.chauffeurman.activity.BackgroundService;
@@ -53,6 +55,7 @@ import dt.chauffeurman.dialog.FareInfoDialogFragment;
 import dt.chauffeurman.dialog.ZoneFareCalculationDialog;
 import dt.chauffeurman.fragments.AddExpenseOrderFragment;
 import dt.chauffeurman.fragments.NewBookingFragment;
+import dt.chauffeurman.fragments.OrderDetailsBottomSheetFragment;
 import dt.chauffeurman.fragments.TripSummaryFragment;
 import dt.chauffeurman.model.ChfTransaction;
 import dt.chauffeurman.model.Fare;
@@ -73,6 +76,17 @@ import dt.commons.enums.OrderStatus;
 public class OrdersTest {
 
     private static final long ORDER = 5007;
+
+    /**
+     * Screens of earlier tests stay registered with the process-wide EventBus and would act on this
+     * test's events with their own, reset state: each test starts on a bus of its own.
+     */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @Test
     public void aDispatchedJobIsAcceptedWithAReminderAndOpens() {
@@ -170,6 +184,7 @@ public class OrdersTest {
 
         double total = db().getOrderForUno(ORDER).TotalAmount + 21;
         process = Robolectric.buildActivity(OrderProcessActivity.class).setup().get();
+        assertTrue(hasText(fragment(process, OrderDetailsBottomSheetFragment.class).getView(), String.format("%.2f", total)::equals));
         process.findViewById(R.id.sendpaxOTPBtn).performClick();
         TestSupport.waitFor(() -> db().getOrderForUno(ORDER).PassengerOTP != 0);
         JsonArray sms = TestSupport.backend().getTable("SentSms");
