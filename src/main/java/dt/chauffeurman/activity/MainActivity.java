@@ -79,6 +79,7 @@ import dt.chauffeurman.fragments.NewBookingFragment;
 import dt.chauffeurman.fragments.OrderFragment;
 import dt.chauffeurman.fragments.SettingsFragment;
 import dt.chauffeurman.fragments.StopPointListFragment;
+import dt.chauffeurman.fragments.TabsFragment;
 import dt.chauffeurman.fragments.TripsListFragment;
 import dt.chauffeurman.fragments.UnApprovedOrderFragment;
 import dt.chauffeurman.model.AdditionalExpense;
@@ -292,6 +293,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         /* To set new booking and setting button based on the flag.*/
         menu.findItem(R.id.nav_new_booking).setVisible(mainPresenter.isNewBookingEnabled());
         menu.findItem(R.id.nav_settings).setVisible(mainPresenter.isNewBookingEnabled());
+        menu.findItem(R.id.nav_monitor).setVisible(mainPresenter.isNewBookingEnabled());
 
 
         availableBusySwitch.setOnCheckedChangeListener(this);
@@ -359,13 +361,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 openNewOrders = getIntent().getExtras().getBoolean("NewOrder");
             if (getIntent().getExtras().containsKey("NRMOrder"))
                 openNRM = getIntent().getExtras().getBoolean("NRMOrder");
+            currentItem = getIntent().getExtras().getInt("PageNumber");
         }
-        // "NewOrder" wins over "NRMOrder" when both extras are true. Without either, bus-only
-        // chauffeurs start on the trip list and the rest on the dashboard.
+        // "NewOrder" wins over "NRMOrder" when both extras are true. Without either, "PageNumber"
+        // opens the tabs on that page; else bus-only chauffeurs start on the trip list and the
+        // rest on the dashboard.
         if (openNewOrders)
             replaceFragment(getSupportFragmentManager(), new OrderFragment(), false);
         else if (openNRM)
             replaceFragment(getSupportFragmentManager(), new NRMFragment(), false);
+        else if (getIntent().hasExtra("PageNumber"))
+            replaceFragment(getSupportFragmentManager(), new TabsFragment(), false);
         else
             replaceFragment(getSupportFragmentManager(), getChauffeur() != null && getChauffeur().hasOnlyBusManProductType() ? new TripsListFragment() : new DashBoardFragment(), false);
     }
@@ -752,6 +758,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (id == R.id.nav_settings) {
             if (mainPresenter.getLoggedInUser() != null)
                 replaceFragment(new SettingsFragment(), true);
+        } else if (id == R.id.nav_monitor) {
+            replaceFragment(new TabsFragment(), false);
         }
 
 

@@ -22,9 +22,9 @@ import dt.chauffeurman.view.IVehicleTabsView;
 import javax.inject.Inject;
 
 /**
- * Dispatch screen for one booking: tabs of free, all and outsource vehicles. It is started with
- * the extras "intOrderId" and "selectedOrder", which the tab fragments read from this activity's
- * intent.
+ * Dispatch screen for one booking: tabs of free, all, assigned and outsource vehicles. It is
+ * started with the extras "intOrderId" and "selectedOrder", which the tab fragments read from this
+ * activity's intent.
  */
 public class VehicleTabsActivity extends BaseActivity implements IVehicleTabsView {
 
@@ -50,7 +50,7 @@ public class VehicleTabsActivity extends BaseActivity implements IVehicleTabsVie
         }
         setupToolBar(mToolBar, title);
         viewPager.setAdapter(new VehicleTabsAdapter(getSupportFragmentManager(), this));
-        // Keeps the other two pages alive, so switching tabs does not reload their vehicles.
+        // Keeps the other pages alive, so switching tabs does not reload their vehicles.
         viewPager.setOffscreenPageLimit(VehicleTabsAdapter.int_items - 1);
         tabLayout.setupWithViewPager(viewPager);
     }

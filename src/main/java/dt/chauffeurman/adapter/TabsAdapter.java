@@ -10,8 +10,8 @@ import dt.chauffeurman.fragments.HomeFragment;
 import dt.chauffeurman.fragments.MapFragment;
 
 /**
- * The monitor pages: vehicles, vehicles on a map, bookings to dispatch and booking status, in that
- * order. A dispatched booking returns to page 3 ("PageNumber" 3), the booking status.
+ * The monitor pages: vehicles, vehicles on a map, booking status and bookings to dispatch, in that
+ * order. A dispatched booking returns to page 3 ("PageNumber" 3), the bookings (goToBookings).
  */
 public class TabsAdapter extends FragmentPagerAdapter {
 
@@ -19,7 +19,7 @@ public class TabsAdapter extends FragmentPagerAdapter {
      * The constructor gets no Context, so the titles are fixed here. They must stay in step with
      * the positions in getItem.
      */
-    private static final String[] TITLES = {"Vehicles", "Map", "Bookings", "Booking Status"};
+    private static final String[] TITLES = {"Vehicles", "Map", "Booking Status", "Bookings"};
 
     public TabsAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -33,9 +33,9 @@ public class TabsAdapter extends FragmentPagerAdapter {
             case 1:
                 return new MapFragment();
             case 2:
-                return new BookingFragment();
-            default:
                 return new BookingMonitorFragment();
+            default:
+                return new BookingFragment();
         }
     }
 

@@ -8,19 +8,20 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import dt.chauffeurman.R;
 import dt.chauffeurman.fragments.AllVehiclesFragment;
+import dt.chauffeurman.fragments.AssignedVehiclesFragment;
 import dt.chauffeurman.fragments.FreeVehiclesFragment;
 import dt.chauffeurman.fragments.OutsourceVehiclesFragment;
 
 /**
- * Three fixed pages: free, all and outsource vehicles, in that order. getItem and getPageTitle
- * must use the same positions.
+ * Four fixed pages: free, all, assigned and outsource vehicles, in that order. getItem and
+ * getPageTitle must use the same positions.
  */
 public class VehicleTabsAdapter extends FragmentPagerAdapter {
     /**
-     * Page count. Positions outside 0 to 2 return null from both getItem and getPageTitle, so this
+     * Page count. Positions outside 0 to 3 return null from both getItem and getPageTitle, so this
      * must match the switch cases.
      */
-    public static int int_items = 3;
+    public static int int_items = 4;
     Context ctx;
 
     public VehicleTabsAdapter(FragmentManager FragmentManager, Context mCtx) {
@@ -36,6 +37,8 @@ public class VehicleTabsAdapter extends FragmentPagerAdapter {
             case 1:
                 return new AllVehiclesFragment();
             case 2:
+                return new AssignedVehiclesFragment();
+            case 3:
                 return new OutsourceVehiclesFragment();
         }
         return null;
@@ -55,6 +58,8 @@ public class VehicleTabsAdapter extends FragmentPagerAdapter {
             case 1:
                 return ctx != null ? ctx.getString(R.string.label_All_Vehicle) : "All Vehicles";
             case 2:
+                return ctx != null ? ctx.getString(R.string.label_Assigned_Vehicle) : "Assigned Vehicles";
+            case 3:
                 return ctx != null ? ctx.getString(R.string.label_OutSource_Vehicle) : "Outsource Company";
         }
         return null;

@@ -28,7 +28,6 @@ import com.squareup.picasso.Target;
 
 import dt.chauffeurman.R;
 import dt.chauffeurman.activity.HistoryActivity;
-import dt.chauffeurman.activity.MainActivity;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.di.component.DaggerActivityComponent;
 import dt.chauffeurman.di.module.ActivityModule;
@@ -98,13 +97,13 @@ public class HistoryMapFragment extends BaseFragment implements IHistoryFragment
     @Override
     public void showProgressDialog() {
         if (getActivity() == null) return;
-        ((MainActivity) getActivity()).showWaitDialog();
+        ((HistoryActivity) getActivity()).showWaitDialog();
     }
 
     @Override
     public void hideProgressDialog() {
         if (getActivity() == null) return;
-        ((MainActivity) getActivity()).hideWaitDialog();
+        ((HistoryActivity) getActivity()).hideWaitDialog();
     }
 
     private void bindViewWithValues() {

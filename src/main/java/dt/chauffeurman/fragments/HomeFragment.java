@@ -179,11 +179,13 @@ public class HomeFragment extends BaseFragment implements IHomeFragmentView, Men
         // Re-checks visibility for the current list. Through hideProgressDialog it also stops the
         // spinner.
         setUpListView();
+        handler.postDelayed(UpdateRunnable, 60000L);
     }
 
     @Override
     public void onPause() {
-        // stop and clear the refresh indicator before pausing
+        // stop the reloads, and stop and clear the refresh indicator before pausing
+        handler.removeCallbacks(UpdateRunnable);
         swipeRefresh.setRefreshing(false);
         swipeRefresh.destroyDrawingCache();
         swipeRefresh.clearAnimation();

@@ -1,7 +1,10 @@
 package dt.chauffeurman.fragments;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -13,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import dt.chauffeurman.R;
 import dt.chauffeurman.activity.BaseActivity;
 import dt.chauffeurman.activity.MainActivity;
+import dt.chauffeurman.activity.MapMonitorActivity;
 import dt.chauffeurman.adapter.TabsAdapter;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.di.component.DaggerActivityComponent;
@@ -48,6 +52,15 @@ public class TabsFragment extends BaseFragment implements ITabsFragmentView {
         super.onCreate(savedInstanceState);
         // Lets this fragment add items to the options menu.
         setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        menu.add(R.string.menu_map_monitor).setOnMenuItemClickListener(item -> {
+            startActivity(new Intent(getActivity(), MapMonitorActivity.class));
+            return true;
+        });
     }
 
     @Override
