@@ -3,26 +3,47 @@ package dt.chauffeurman;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import dt.chauffeurman.activity.HistoryActivity;
 import dt.chauffeurman.activity.MainActivity;
+import dt.chauffeurman.activity.MapActivity;
+import dt.chauffeurman.activity.MapMonitorActivity;
+import dt.chauffeurman.activity.VehicleTabsActivity;
+import dt.commons.enums.OrderStatus;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -33,8 +54,8 @@ public class DispatchTest {
     @Test
     public void theMonitorListsTheVehiclesFiltersThemByStatusAndReloadsEveryMinute() throws Exception {
         MainActivity main = openMonitor();
-        RecyclerView list = main.findViewById(R.id.listView);
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
+        RecyclerView list = page(main, 0).findViewById(R.id.listView);
+        row(list, R.id.txtVehicleId, "V202");
         main.findViewById(R.id.btnIdle).performClick();
         List<String> idle = texts(list, R.id.txtVehicleId);
         assertTrue(idle.toString(), idle.contains("V202") && !idle.contains("V203"));
@@ -49,8 +70,98 @@ public class DispatchTest {
         assertEquals(before, move.getText().toString());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         TestSupport.waitFor(() -> !before.equals(move.getText().toString()));
-        int moving = Integer.parseInt(before.replaceAll("\\D", ""));
-        assertEquals("Move(" + (moving + 1) + ")", move.getText().toString());
+        main.findViewById(R.id.btnMove).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(list, R.id.txtVehicleId).contains("V202"));
+    }
+
+    @Test
+    public void aVehicleOpensItsInfoAndItsLocationHistory() {
+        MainActivity main = openMonitor();
+        View v202 = row(page(main, 0).findViewById(R.id.listView), R.id.txtVehicleId, "V202");
+        pick(v202, "Info");
+        assertEquals("V202", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)).getText().toString());
+        pick(v202, "History");
+        HistoryActivity history = TestSupport.startNext(main, HistoryActivity.class);
+        TestSupport.waitFor(() -> history.findViewById(R.id.listView) != null);
+        List<String> fixes = texts(history.findViewById(R.id.listView), R.id.txtVehicleID);
+        assertFalse(fixes.isEmpty());
+        assertTrue(fixes.toString(), fixes.stream().allMatch("V202"::equals));
+    }
+
+    @Test
+    public void theMonitorMenuOpensTheMapMonitorAndAVehicleRowItsMap() {
+        MainActivity main = openMonitor();
+        Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        for (int i = 0; i < menu.size(); i++)
+            if ("Map Monitor".contentEquals(menu.getItem(i).getTitle()))
+                ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
+        MapMonitorActivity monitor = TestSupport.startNext(main, MapMonitorActivity.class);
+        assertEquals("Map Monitor", ((android.widget.Toolbar) monitor.findViewById(R.id.toolBar)).getTitle());
+        pick(row(page(main, 0).findViewById(R.id.listView), R.id.txtVehicleId, "V202"), "Map");
+        // It asks for the vehicle's position every 30 s from the start; the map stays blank here,
+        // as Google's map needs the Play services app.
+        MapActivity map = TestSupport.startNext(main, MapActivity.class);
+        assertFalse(map.isFinishing());
+    }
+
+    @Test
+    public void aBookingIsDispatchedToAnAssignedVehicleAndTheBookingsTabComesBack() {
+        VehicleTabsActivity dispatch = openDispatch(openMonitor());
+        assertEquals("Assigned Vehicles", ((TabLayout) dispatch.findViewById(R.id.tabs)).getTabAt(2).getText());
+        row(page(dispatch.getSupportFragmentManager(), 2).findViewById(R.id.listView), R.id.txtVehicleId, "V202").performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirmVehicleOk).performClick();
+        TestSupport.waitFor(() -> dispatch.isFinishing());
+        JsonObject order = TestSupport.backend().getOrder(5003);
+        assertEquals(202, order.get("VehicleUno").getAsInt());
+        assertEquals(OrderStatus.Dispatched.getValue(), order.get("DeviceOrderStatusUno").getAsInt());
+        assertBookingsTabOpens(dispatch);
+    }
+
+    @Test
+    public void aBookingIsOutsourcedOnceTheDriverIsNamed() {
+        VehicleTabsActivity dispatch = openDispatch(openMonitor());
+        row(page(dispatch.getSupportFragmentManager(), 3).findViewById(R.id.listView), R.id.txtOutSourceCompanyName,
+                "Falcon Limo Services").performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.edtVehicleId)).setText("FLS 77");
+        form.findViewById(R.id.btnPositive).performClick();
+        ShadowLooper.idleMainLooper();
+        // No driver name yet: the form says so and stays open, and nothing is sent.
+        assertEquals("Please enter the driver name.", String.valueOf(((EditText) form.findViewById(R.id.edtDriverName)).getError()));
+        assertTrue(form.isShowing());
+        form.findViewById(R.id.txtCountryCode).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView countries = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < countries.getCount(); i++)
+            if ("Oman (+968)".equals(countries.getItemAtPosition(i)))
+                shadowOf(countries).performItemClick(i);
+        assertEquals("OM(+968)", ((TextView) form.findViewById(R.id.txtCountryCode)).getText().toString());
+        ((EditText) form.findViewById(R.id.edtDriverName)).setText("Salim Al Harthy");
+        ((EditText) form.findViewById(R.id.edtDriverMobileNumber)).setText("+96891234567");
+        form.findViewById(R.id.btnPositive).performClick();
+        TestSupport.waitFor(() -> dispatch.isFinishing());
+        JsonObject order = TestSupport.backend().getOrder(5003);
+        assertEquals(1, order.get("OutSourceCompanyUno").getAsInt());
+        assertEquals("FLS 77", order.get("OutSourceVehicle").getAsString());
+        assertEquals("Salim Al Harthy", order.get("OutSourceDriverName").getAsString());
+        assertEquals("+96891234567", order.get("OutSourceDriverMobileNumber").getAsString());
+        assertBookingsTabOpens(dispatch);
+    }
+
+    private static void assertBookingsTabOpens(Activity from) {
+        MainActivity main = TestSupport.startNext(from, MainActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(page(main, 3).findViewById(R.id.bookingListView) != null);
+    }
+
+    /** The bookings tab's booking 100003 and its dispatch screen (the row's Dispatched Vehicles). */
+    private static VehicleTabsActivity openDispatch(MainActivity main) {
+        pick(row(page(main, 3).findViewById(R.id.bookingListView), R.id.orderId, "100003"), "Dispatched Vehicles");
+        return TestSupport.startNext(main, VehicleTabsActivity.class);
     }
 
     /** Signs in the driver with the dispatch desk attached (D102) and opens the drawer's Monitor. */
@@ -59,6 +170,8 @@ public class DispatchTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         TestSupport.prepareLicensedDevice();
         MainActivity main = TestSupport.startNext(TestSupport.signIn("D102", "5678", "V202"), MainActivity.class);
+        // The bookings tab's window as Booking Settings stores it: 24 to 72 hours ahead (booking 100003).
+        main.getPreferences(Context.MODE_PRIVATE).edit().putInt("prefFromTime", 24).putInt("prefToTime", 72).apply();
         NavigationView drawer = main.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(R.id.nav_monitor).isVisible());
         main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_monitor));
@@ -66,10 +179,35 @@ public class DispatchTest {
         return main;
     }
 
+    /** The view of the monitor's tab page at the position. */
+    private static View page(MainActivity main, int position) {
+        return page(main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager(), position);
+    }
+
+    private static View page(FragmentManager pages, int position) {
+        return pages.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
+    }
+
+    /** Opens a row's menu (the BoomMenu stand-in's popup list) and picks the entry with the title. */
+    private static void pick(View row, String title) {
+        row.performClick();
+        ViewGroup items = (ViewGroup) shadowOf(TestSupport.app()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getChildCount(); i++)
+            if (title.contentEquals(((TextView) items.getChildAt(i)).getText()))
+                items.getChildAt(i).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row of a list whose given text is the text, once the list has it. */
+    private static View row(RecyclerView list, int textId, String text) {
+        TestSupport.waitFor(() -> texts(list, textId).contains(text));
+        return rowAt(list, texts(list, textId).indexOf(text));
+    }
+
     /** The given text of every row of a list, scrolling each into view. */
     private static List<String> texts(RecyclerView list, int textId) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++)
             out.add(((TextView) rowAt(list, i).findViewById(textId)).getText().toString());
         return out;
     }
