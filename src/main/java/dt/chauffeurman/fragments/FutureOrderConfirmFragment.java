@@ -125,6 +125,7 @@ public class FutureOrderConfirmFragment extends BaseFragment implements
         datePickerDialog.setAccentColor(getResources().getColor(R.color.colorAccent));
         // Dates before today cannot be selected.
         datePickerDialog.setMinDate(Calendar.getInstance());
+        datePickerDialog.show(getFragmentManager(), "DatePickerDialog");
     }
 
     public void showTimePicker() {
@@ -139,6 +140,7 @@ public class FutureOrderConfirmFragment extends BaseFragment implements
             timePickerDialog.setMinTime(mcurrentTime.get(Calendar.HOUR_OF_DAY), 0, 0);
         }
         timePickerDialog.setAccentColor(getResources().getColor(R.color.colorAccent));
+        timePickerDialog.show(getFragmentManager(), "TimePickerDialog");
     }
 
     @Override

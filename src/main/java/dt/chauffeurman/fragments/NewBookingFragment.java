@@ -711,7 +711,7 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
         // This branch needs customer, order type and both zones set.
         if (selCustomer != null && selOrderType != null && selPickupZone != null && selDropOffZone != null )
             getPresenter().GetFareCalculationForCabMan(selCustomer, selOrderType, tripDistance, tripDuration, selPickupTime, selPickupZone, selDropOffZone);
-        else if (selCustomer != null && selOrderType != null && selPickupZone == null || selDropOffZone == null)
+        else if (selCustomer != null && selOrderType != null && (selPickupZone == null || selDropOffZone == null))
             getPresenter().GetFareCalculationForCabMan(selCustomer, selOrderType, tripDistance, tripDuration, selPickupTime, selPickupZone, selDropOffZone);
 
     }

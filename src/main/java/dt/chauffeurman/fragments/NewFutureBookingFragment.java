@@ -44,7 +44,7 @@ public class NewFutureBookingFragment extends BaseFragment implements INewFuture
     @BindView(R.id.pickupLandmarkEt)
     TypeFacedEditText mPickupLandmarkEt;
 
-    @BindView(R.id.futureBookingPickupTime)
+    @BindView(R.id.pickTime)
     TypeFacedTextView mFutureBookingPickupTime;
 
     @BindView(R.id.futureBookingSubmitBtn)

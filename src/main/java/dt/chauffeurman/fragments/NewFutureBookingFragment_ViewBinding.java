@@ -46,8 +46,8 @@ public class NewFutureBookingFragment_ViewBinding implements Unbinder {
         target.onFutureBookingSubmit();
       }
     });
-    view = Utils.findRequiredView(source, R.id.futureBookingPickupTime, "field 'mFutureBookingPickupTime' and method 'onPickTimeClick'");
-    target.mFutureBookingPickupTime = Utils.castView(view, R.id.futureBookingPickupTime, "field 'mFutureBookingPickupTime'", TypeFacedTextView.class);
+    view = Utils.findRequiredView(source, R.id.pickTime, "field 'mFutureBookingPickupTime' and method 'onPickTimeClick'");
+    target.mFutureBookingPickupTime = Utils.castView(view, R.id.pickTime, "field 'mFutureBookingPickupTime'", TypeFacedTextView.class);
     view2131362320 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

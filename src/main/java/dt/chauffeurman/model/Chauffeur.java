@@ -279,9 +279,9 @@ public class Chauffeur {
     }
 
     /**
-     * Both flags stay false until setProductTypes runs, so callers must invoke it after the JSON
-     * is loaded.
+     * Both flags stay false until setProductTypes runs; they are stored with the chauffeur.
      */
+    @Expose
     public boolean hasBusManProductType, hasCabManProductType;
 
     public void setProductTypes() {
