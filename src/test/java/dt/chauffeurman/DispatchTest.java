@@ -166,7 +166,7 @@ public class DispatchTest {
 
     /** Signs in the driver with the dispatch desk attached (D102) and opens the drawer's Monitor. */
     private static MainActivity openMonitor() {
-        // The host creates the libraries' content providers at start; Robolectric leaves them out.
+        // The host creates the manifest's content providers at start; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class);
         TestSupport.prepareLicensedDevice();
         MainActivity main = TestSupport.startNext(TestSupport.signIn("D102", "5678", "V202"), MainActivity.class);
