@@ -494,9 +494,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // Only one vehicle message dialog is kept at a time. The same MessageToVehicleUno
                 // arriving again is ignored. A different one answers the previous message with
                 // "TIMEOUT", closes its dialog and takes its place.
+                if (messageEvent.dveMessage == null)
+                    return;
                 if (messageEvent.dveMessage.DeviceCommandUno == DeviceCommand.MessageToVehicle.getValue()) {
-                    if (messageEvent.dveMessage == null)
-                        return;
                     if (dveMessage != null) {
                         if (dveMessage.MessageToVehicleUno == messageEvent.dveMessage.MessageToVehicleUno)
                             return;

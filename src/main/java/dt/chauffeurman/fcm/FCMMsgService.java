@@ -9,7 +9,6 @@ import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.reflect.TypeToken;
 
@@ -23,7 +22,7 @@ import dt.commons.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FCMMsgService extends FirebaseMessagingService {
+public class FCMMsgService extends FCMInsIdService {
     private static final String TAG = "FCMMsgService";
 
     @Override
