@@ -63,6 +63,7 @@ public class BootReceiver extends BroadcastReceiver {
             // The main screen opens only when a chauffeur is stored.
             if (appComponent.getChauffeurUtils().getChauffeur() != null){
                 Intent mIntent = new Intent(context,MainActivity.class);
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mIntent);
             }
         } catch (Exception e) {

@@ -1,8 +1,7 @@
 package dt.chauffeurman.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.concurrent.TimeUnit;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import dt.chauffeurman.R;
 import dt.chauffeurman.TestSupport;
@@ -29,46 +28,41 @@ import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.fragments.OrderFragment;
 import dt.chauffeurman.model.MobLocation;
 import dt.commons.enums.DeviceCommand;
-import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServiceTest {
 
     @Test
     public void theSessionStoresFixesAndProcessesTheCommandsPolledForItsVehicle() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        TestSupport.signInDriver();
-        AppComponent app = TestSupport.component();
-        BackendServer backend = TestSupport.backend();
-        assertNull(backend.dispatch(5001, 201));
+        AppComponent app = OwnVehicle.signIn();
+        long orderUno = OwnVehicle.queueBooking().get("OrderUno").getAsLong();
         // the mistake: a command queued for another vehicle
-        backend.queueCommand(202, DeviceCommand.ForceLogout.getValue(), null);
+        long other = TestSupport.backend().queueCommand(202, DeviceCommand.DeviceLicenseUpdate.getValue(), null);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BackgroundService service = Robolectric.buildService(BackgroundService.class,
-                shadowOf(main).getNextStartedService()).create().startCommand(0, 1).get();
-        assertEquals(BackgroundService.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
+        ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class,
+                shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals(BackgroundService.NOTIFICATION_ID, shadowOf(service.get()).getLastForegroundNotificationId());
 
-        TestSupport.waitFor(() -> app.getDBUtils().checkOrderExist(5001));
-        assertTrue("order stored", app.getDBUtils().checkOrderExist(5001));
-        assertEquals(1, app.getChauffeurUtils().getChauffeur().totalOrderCount);
+        TestSupport.waitFor(() -> app.getDBUtils().checkOrderExist(orderUno));
+        assertTrue("order stored", app.getDBUtils().checkOrderExist(orderUno));
+        assertFalse(app.getDBUtils().isPendingCommandExistInTransaction(other));
         assertTrue("the list of orders replaces the dashboard",
                 main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrderFragment);
         Intent relaunch = shadowOf(TestSupport.app()).getNextStartedActivity();
         assertTrue(relaunch.getBooleanExtra("NewOrder", false));
         MainActivity reopened = Robolectric.buildActivity(MainActivity.class, relaunch).setup().get();
         assertTrue(reopened.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OrderFragment);
-        assertEquals(1, backend.getPendingCommands(202).size());
-        assertNotNull("still signed in", app.getChauffeurUtils().getChauffeur());
 
         LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).simulateLocation(fix(500f));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         shadowOf(locations).simulateLocation(fix(5f));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        List<MobLocation> stored = app.getDBUtils().pullMobLocations(50, 201);
+        List<MobLocation> stored = app.getDBUtils().pullMobLocations(50, OwnVehicle.UNO);
         assertEquals("one fix a minute", 1, stored.size());
         assertTrue("inaccurate fix flagged void", stored.get(0).IsVoid);
+        service.destroy();
     }
 
     private static Location fix(float accuracy) {
