@@ -75,7 +75,8 @@ public class BackendServer {
     private final JsonObject db;
     private final Map<Integer, List<JsonObject>> commands = new HashMap<>();
     private final Set<Long> ackedCommands = new HashSet<>();
-    private final Set<String> appliedTransactions = new HashSet<>();
+    /** Applied queued items by endpoint, driver and TransactionID: a resend carries the same body. */
+    private final Map<String, String> appliedTransactions = new HashMap<>();
     private final Map<Integer, JsonObject> sessions = new HashMap<>();
     private final Random random = new Random();
     private long nextUno = 900001;
@@ -655,12 +656,12 @@ public class BackendServer {
             String key = name + ":" + num(it, "DriverUno") + ":" + str(it, "TransactionID");
             boolean ok;
             try {
-                ok = appliedTransactions.contains(key) || action.apply(it);
+                ok = it.toString().equals(appliedTransactions.get(key)) || action.apply(it);
             } catch (Exception ex) {
                 ok = false;
             }
             if (ok)
-                appliedTransactions.add(key);
+                appliedTransactions.put(key, it.toString());
             JsonObject res = new JsonObject();
             res.add("TransactionID", it.has("TransactionID") ? it.get("TransactionID") : new JsonPrimitive(0));
             res.addProperty("Status", ok);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +33,12 @@ import dt.commons.enums.DeviceCommand;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServiceTest {
 
+    @Rule
+    public final OwnVehicle vehicle = new OwnVehicle();
+
     @Test
     public void theSessionStoresFixesAndProcessesTheCommandsPolledForItsVehicle() {
-        AppComponent app = OwnVehicle.signIn();
+        AppComponent app = vehicle.app;
         long orderUno = OwnVehicle.queueBooking().get("OrderUno").getAsLong();
         // the mistake: a command queued for another vehicle
         long other = TestSupport.backend().queueCommand(202, DeviceCommand.DeviceLicenseUpdate.getValue(), null);

@@ -1,16 +1,22 @@
 package dt.chauffeurman.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import dt.chauffeurman.R;
@@ -26,9 +32,12 @@ import dt.commons.enums.DeviceCommand;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
+    @Rule
+    public final OwnVehicle vehicle = new OwnVehicle();
+
     @Test
     public void theDashboardCountsWhatArrivedAndItsTilesOpenTheLists() {
-        AppComponent app = OwnVehicle.signIn();
+        AppComponent app = vehicle.app;
         long orderUno = OwnVehicle.queueBooking().get("OrderUno").getAsLong();
         TestSupport.backend().queueCommand(OwnVehicle.UNO, DeviceCommand.NRM.getValue(), null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -43,6 +52,10 @@ public class DashboardTest {
         assertEquals("0", text(main, R.id.totalPendingJobsTv));
         assertEquals("0.0", text(main, R.id.totalRevenueTv));
         assertTrue(text(main, R.id.driverInfoTv).contains("Vehicle: V203"));
+        // the mistake: back on the dashboard, then Cancel on the exit question
+        main.onBackPressed();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(main.isFinishing());
 
         main.findViewById(R.id.dashboardOrderView).performClick();
         ShadowLooper.idleMainLooper();

@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +41,12 @@ import dt.commons.enums.DeviceCommand;
 @RunWith(RobolectricTestRunner.class)
 public class PushCommandTest {
 
+    @Rule
+    public final OwnVehicle vehicle = new OwnVehicle();
+
     @Test
     public void aPushedBookingIsProcessedLikeAPolledOneAndNewTokensArriveToo() {
-        AppComponent app = OwnVehicle.signIn();
+        AppComponent app = vehicle.app;
         deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, "token-2"));
         assertEquals("Refreshed token: token-2", ShadowLog.getLogsForTag("FCMInsIdService").get(0).msg);
 
@@ -57,7 +61,7 @@ public class PushCommandTest {
 
     @Test
     public void revokeUpdateMessageNavigateAndForcedLogoutReachTheMainScreen() {
-        AppComponent app = OwnVehicle.signIn();
+        AppComponent app = vehicle.app;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         long orderUno = pushBooking();
 

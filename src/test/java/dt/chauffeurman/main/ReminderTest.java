@@ -14,6 +14,7 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +34,12 @@ import dt.chauffeurman.utils.ReminderBroadcast;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
+    @Rule
+    public final OwnVehicle vehicle = new OwnVehicle();
+
     @Test
     public void anAcceptedOrderIsRemindedAtPickUpAgainAndAgainAndAfterABoot() throws Exception {
-        AppComponent app = OwnVehicle.signIn();
+        AppComponent app = vehicle.app;
         Application context = TestSupport.app();
         long orderUno = OwnVehicle.queueBooking().get("OrderUno").getAsLong();
         JsonArray queued = TestSupport.backend().getPendingCommands(OwnVehicle.UNO);

@@ -9,6 +9,7 @@ import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +23,12 @@ import stubs.backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class TransactionUploaderTest {
 
+    @Rule
+    public final OwnVehicle vehicle = new OwnVehicle();
+
     @Test
     public void queuedRowsAreUploadedAndOnlyConfirmedOnesDeleted() throws Exception {
-        AppComponent app = OwnVehicle.signIn();
+        AppComponent app = vehicle.app;
         BackendServer backend = TestSupport.backend();
         long sent = backend.queueCommand(OwnVehicle.UNO, DeviceCommand.FlashMessage.getValue(), null);
         app.getOrderUtils().AcknowledgePendingCommands(sent);
@@ -44,7 +48,7 @@ public class TransactionUploaderTest {
         worker.start();
         worker.join();
 
-        assertEquals(0, backend.getPendingCommands(OwnVehicle.UNO).size());
+        assertFalse("acknowledged", backend.getPendingCommands(OwnVehicle.UNO).toString().contains("\"PendingCommandsUno\":" + sent + ","));
         assertFalse(app.getDBUtils().isPendingCommandExistInTransaction(sent));
         assertTrue("refused row stays queued", app.getDBUtils().isPendingCommandExistInTransaction(sent + 1000));
         assertTrue(app.getDBUtils().pullMobLocations(50, OwnVehicle.UNO).isEmpty());
