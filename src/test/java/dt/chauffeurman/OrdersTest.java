@@ -30,7 +30,6 @@ import com.google.gson.JsonParser;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
 import dt.chauffeurman.activity.BackgroundService;
@@ -76,17 +74,6 @@ import dt.commons.enums.OrderStatus;
 public class OrdersTest {
 
     private static final long ORDER = 5007;
-
-    /**
-     * Screens of earlier tests stay registered with the process-wide EventBus and would act on this
-     * test's events with their own, reset state: each test starts on a bus of its own.
-     */
-    @Before
-    public void newEventBus() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void aDispatchedJobIsAcceptedWithAReminderAndOpens() {

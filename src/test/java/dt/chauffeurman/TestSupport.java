@@ -11,12 +11,14 @@ import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 import android.widget.EditText;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import dt.chauffeurman.activity.App;
@@ -31,18 +33,25 @@ public final class TestSupport {
 
     public static final String DEVICE_ID = "TEST-DEVICE-1";
     private static BackendServer backend;
+    private static Application backendApp;
 
     private TestSupport() {
     }
 
-    /** The backend stand-in at the port the app's URL settings name; one per test JVM. */
+    /**
+     * The backend stand-in at the port the app's URL settings name: a new one, on its data file,
+     * for each test (each test has an application of its own), so that no test sees another's changes.
+     */
     public static synchronized BackendServer backend() {
-        if (backend == null) {
+        if (backend == null || backendApp != app()) {
+            if (backend != null)
+                backend.stop();
             try {
                 backend = BackendServer.start(8089);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            backendApp = app();
         }
         return backend;
     }
@@ -60,6 +69,7 @@ public final class TestSupport {
      * a device id, and a licence that the test itself stores (the licence server grants none).
      */
     public static void prepareLicensedDevice() {
+        newEventBus();
         backend();
         Application app = app();
         shadowOf(app).grantPermissions(Constants.APP_PERMISSIONS);
@@ -75,6 +85,21 @@ public final class TestSupport {
         licence.DeviceUniqueNumber = DEVICE_ID;
         component().getChauffeurUtils().setDeviceLicenseInfo(licence);
         component().getAppSession().setDeviceId(DEVICE_ID);
+    }
+
+    /**
+     * Robolectric keeps EventBus.getDefault() from test to test: screens and services an earlier
+     * test left behind would act on this test's events with their own, reset state. Each test starts
+     * on a new bus, as a new process would.
+     */
+    public static void newEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs in through the login screen, as a driver does; answers the screen it ended on. */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import dt.chauffeurman.TestSupport;
-import dt.chauffeurman.activity.LoginActivity;
+import dt.chauffeurman.activity.PreLoginActivity;
 import dt.chauffeurman.activity.MainActivity;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.commons.enums.DeviceCommand;
@@ -81,7 +81,7 @@ public class PushCommandTest {
 
         push(DeviceCommand.ForceLogout, "{}");
         TestSupport.waitFor(() -> app.getChauffeurUtils().getChauffeur() == null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PreLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The server's dispatch command of a booking, pushed; answers the order. */
