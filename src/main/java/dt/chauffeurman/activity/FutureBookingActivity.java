@@ -81,4 +81,5 @@ public class FutureBookingActivity extends BaseActivity implements IFutureBookin
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }}
+    }
+}

@@ -122,4 +122,5 @@ public class HistoryActivity extends BaseActivity implements IHistoryView {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }}
+    }
+}

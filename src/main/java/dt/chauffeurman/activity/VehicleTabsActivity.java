@@ -85,4 +85,5 @@ public class VehicleTabsActivity extends BaseActivity implements IVehicleTabsVie
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }}
+    }
+}

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import dt.chauffeurman.activity.App;
+import dt.chauffeurman.activity.BaseActivity;
 import dt.chauffeurman.activity.MainActivity;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.model.BookingSession;
@@ -19,6 +20,7 @@ import dt.chauffeurman.model.Chauffeur;
 import dt.chauffeurman.presenter.BasePresenter;
 import dt.chauffeurman.utils.ChauffeurUtils;
 import dt.chauffeurman.utils.RxBluetoothService;
+import dt.commons.utils.ToastUtils;
 
 /**
  * Base for fragments backed by a presenter. It injects with Dagger in onCreate, binds views with
@@ -139,4 +141,25 @@ public abstract class BaseFragment extends Fragment {
 
 
    public BookingSession getBookingSession() { return getAppComponent().getBookingSession(); }
+
+   /** The host's wait dialog and a toast, for the views (IBaseView) whose screens show no other. */
+   public void showErrorMessage(String message) {
+      if (getActivity() != null)
+         ToastUtils.showShortMessage(message, getActivity());
+   }
+
+   public void showProgressDialog() {
+      if (getActivity() != null)
+         ((BaseActivity) getActivity()).showWaitDialog();
+   }
+
+   public void showProgressDialog(String message) {
+      if (getActivity() != null)
+         ((BaseActivity) getActivity()).showWaitDialog(message);
+   }
+
+   public void hideProgressDialog() {
+      if (getActivity() != null)
+         ((BaseActivity) getActivity()).hideWaitDialog();
+   }
 }

@@ -23,7 +23,6 @@ import dt.chauffeurman.model.JobStatus;
 import dt.chauffeurman.presenter.BookingStatusFragmentPresenter;
 import dt.chauffeurman.view.IBookingStatusFragmentView;
 import dt.commons.utils.GenUtils;
-import dt.commons.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,12 +165,6 @@ public class BookingMonitorFragment extends BaseFragment implements IBookingStat
         return true;
     }
 
-    @Override
-    public void showErrorMessage(String message) {
-        if (getActivity() != null) {
-            ToastUtils.showShortMessage(message, getActivity());
-        }
-    }
 
     @Override
     public void showProgressDialog() {

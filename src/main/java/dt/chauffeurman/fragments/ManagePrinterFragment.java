@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import dt.chauffeurman.R;
-import dt.chauffeurman.activity.BaseActivity;
 import dt.chauffeurman.activity.DeviceListActivity;
 import dt.chauffeurman.activity.MainActivity;
 import dt.chauffeurman.di.component.AppComponent;
@@ -201,33 +200,5 @@ public class ManagePrinterFragment extends BaseFragment implements ManagePresent
     @Override
     protected BasePresenter getPresenter() {
         return mPresenter;
-    }
-
-    @Override
-    public void showErrorMessage(String message) {
-        if (getActivity() != null) {
-            ToastUtils.showShortMessage(message, getActivity());
-        }
-    }
-
-    @Override
-    public void showProgressDialog() {
-        if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showWaitDialog();
-        }
-    }
-
-    @Override
-    public void showProgressDialog(String message) {
-        if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showWaitDialog(message);
-        }
-    }
-
-    @Override
-    public void hideProgressDialog() {
-        if (getActivity() != null) {
-            ((BaseActivity) getActivity()).hideWaitDialog();
-        }
     }
 }

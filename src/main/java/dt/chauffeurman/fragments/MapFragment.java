@@ -8,14 +8,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import dt.chauffeurman.R;
-import dt.chauffeurman.activity.BaseActivity;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.di.component.DaggerActivityComponent;
 import dt.chauffeurman.di.module.ActivityModule;
 import dt.chauffeurman.model.VehicleMonitor;
 import dt.chauffeurman.presenter.HomeFragmentPresenter;
 import dt.chauffeurman.view.IHomeFragmentView;
-import dt.commons.utils.ToastUtils;
 
 import java.util.List;
 
@@ -103,33 +101,5 @@ public class MapFragment extends BaseFragment implements IHomeFragmentView, OnMa
      */
     @Override
     public void showSwipeRefreshProgress(Boolean value) {
-    }
-
-    @Override
-    public void showErrorMessage(String message) {
-        if (getActivity() != null) {
-            ToastUtils.showShortMessage(message, getActivity());
-        }
-    }
-
-    @Override
-    public void showProgressDialog() {
-        if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showWaitDialog();
-        }
-    }
-
-    @Override
-    public void showProgressDialog(String message) {
-        if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showWaitDialog(message);
-        }
-    }
-
-    @Override
-    public void hideProgressDialog() {
-        if (getActivity() != null) {
-            ((BaseActivity) getActivity()).hideWaitDialog();
-        }
     }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import dt.chauffeurman.R;
-import dt.chauffeurman.activity.BaseActivity;
 import dt.chauffeurman.activity.MainActivity;
 import dt.chauffeurman.adapter.UnApprovedOrderAdapter;
 import dt.chauffeurman.di.component.AppComponent;
@@ -118,27 +117,6 @@ public class UnApprovedOrderFragment extends BaseFragment implements IOrderView 
         }
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
-        }
-    }
-
-    @Override
-    public void showProgressDialog() {
-        if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showWaitDialog();
-        }
-    }
-
-    @Override
-    public void showProgressDialog(String message) {
-        if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showWaitDialog(message);
-        }
-    }
-
-    @Override
-    public void hideProgressDialog() {
-        if (getActivity() != null) {
-            ((BaseActivity) getActivity()).hideWaitDialog();
         }
     }
 }
