@@ -81,6 +81,8 @@ public class DispatchTest {
         View v202 = row(page(main, 0).findViewById(R.id.listView), R.id.txtVehicleId, "V202");
         pick(v202, "Info");
         assertEquals("V202", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)).getText().toString());
+        String info = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtFullDescription)).getText().toString();
+        assertTrue(info, info.contains("Department: Operations"));
         pick(v202, "History");
         HistoryActivity history = TestSupport.startNext(main, HistoryActivity.class);
         TestSupport.waitFor(() -> history.findViewById(R.id.listView) != null);

@@ -102,6 +102,19 @@ public class SignInTest {
     }
 
     @Test
+    public void aNewerVersionReportedAtSignInIsDownloadedAndHandedToTheInstaller() {
+        TestSupport.prepareLicensedDevice();
+        TestSupport.backend().offerUpdate(BuildConfig.VERSION_CODE + 1);
+        LoginActivity login = TestSupport.signIn("D101", "1234", "V201");
+        TestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent install = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://dt.chauffeurman.provider/update/aspcabman.apk", install.getDataString());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertNull("sign-in held for the update", TestSupport.component().getChauffeurUtils().getChauffeur());
+    }
+
+    @Test
     public void aScannedVehicleBarcodeFillsTheVehicleId() {
         TestSupport.prepareLicensedDevice();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -87,10 +87,7 @@ public class TaximeterTest {
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice(BLACK_BOX)));
         TestSupport.signInDriver();
-        ChauffeurUtils utils = TestSupport.component().getChauffeurUtils();
-        Chauffeur chauffeur = utils.getChauffeur();
-        chauffeur.BluetoothMacAddress = BLACK_BOX; // the vehicle's black box
-        utils.setChauffeur(chauffeur);
+        ChauffeurUtils utils = TestSupport.component().getChauffeurUtils(); // V201's black box is BLACK_BOX
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView drawer = main.findViewById(R.id.nav_view);
         main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.taximeter));

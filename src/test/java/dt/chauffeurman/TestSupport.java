@@ -41,16 +41,20 @@ public final class TestSupport {
     /**
      * The backend stand-in at the port the app's URL settings name: a new one, on its data file,
      * for each test (each test has an application of its own), so that no test sees another's changes.
+     * A test class in another sandbox (another graphics mode) has a TestSupport of its own, so the
+     * running server's stop is kept where all sandboxes see it: in the system properties.
      */
     public static synchronized BackendServer backend() {
         if (backend == null || backendApp != app()) {
-            if (backend != null)
-                backend.stop();
+            Object running = System.getProperties().remove("stubs.backend.stop");
+            if (running != null)
+                ((Runnable) running).run();
             try {
                 backend = BackendServer.start(8089);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            System.getProperties().put("stubs.backend.stop", (Runnable) backend::stop);
             backendApp = app();
         }
         return backend;

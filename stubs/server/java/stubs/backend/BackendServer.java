@@ -227,6 +227,11 @@ public class BackendServer {
         return a;
     }
 
+    /** Reports a newer version of the app (VersionCode of DriverLogin and of the poll): an update is offered. */
+    public synchronized void offerUpdate(long versionCode) {
+        company().addProperty("LatestVersionCode", versionCode);
+    }
+
     /** The driver's open session (VehicleUno, DeviceID, AuthKey, LoginDateTime), or null. */
     public synchronized JsonObject getSession(int driverUno) {
         JsonObject s = sessions.get(driverUno);
@@ -253,6 +258,14 @@ public class BackendServer {
         int code = 200;
         JsonElement out;
         String path = ex.getRequestURI().getRawPath();
+        synchronized (this) {
+            if (path.equals(str(company(), "UpdateURL"))) {
+                // The update package: any bytes do, the host only receives the request to install it.
+                send(ex, 200, "application/vnd.android.package-archive",
+                        ("update to version " + num(company(), "LatestVersionCode")).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
         try {
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             JsonElement body = readBody(ex.getRequestBody());
@@ -266,14 +279,17 @@ public class BackendServer {
             code = 500;
             out = error(e.toString());
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        if (verbose)
+            System.out.println(ex.getRequestMethod() + " " + path + " -> " + code);
+    }
+
+    private static void send(HttpExchange ex, int code, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(code, bytes.length);
         OutputStream os = ex.getResponseBody();
         os.write(bytes);
         os.close();
-        if (verbose)
-            System.out.println(ex.getRequestMethod() + " " + path + " -> " + code);
     }
 
     private static JsonObject error(String message) {
@@ -441,25 +457,23 @@ public class BackendServer {
 
     private JsonObject login(JsonObject r) {
         JsonObject d = driverByCredentials(r);
-        JsonObject out;
         if (d == null)
-            return licenceStatus(status(false, "Invalid driver id or password"), r);
-        out = licenceStatus(new JsonObject(), r);
+            return status(false, "Invalid driver id or password");
         JsonObject v = findStr("Vehicles", "VehicleID", str(r, "VehicleID"));
         if (v == null || num(v, "CompanyUno") != num(d, "CompanyUno") || num(v, "VehicleMasterStatusUno") != 1)
-            return licenceStatus(status(false, "Invalid vehicle id " + str(r, "VehicleID")), r);
+            return status(false, "Invalid vehicle id " + str(r, "VehicleID"));
         int driverUno = (int) num(d, "DriverUno");
         for (JsonObject s : sessions.values()) {
             if (num(s, "VehicleUno") == num(v, "VehicleUno") && num(s, "DriverUno") != driverUno) {
                 JsonObject other = find("Drivers", "DriverUno", num(s, "DriverUno"));
-                return licenceStatus(status(false, "Vehicle " + str(v, "VehicleID") + " is in use by "
-                        + str(other, "DriverShortName")), r);
+                return status(false, "Vehicle " + str(v, "VehicleID") + " is in use by "
+                        + str(other, "DriverShortName"));
             }
         }
         double odometer = dbl(r, "Odometer");
         if (odometer > 0 && odometer < dbl(v, "Odometer")) {
-            JsonObject refused = licenceStatus(status(false, "Odometer is less than the vehicle's current odometer "
-                    + fmt(dbl(v, "Odometer"))), r);
+            JsonObject refused = status(false, "Odometer is less than the vehicle's current odometer "
+                    + fmt(dbl(v, "Odometer")));
             refused.addProperty("CurrentVehicleOdometer", dbl(v, "Odometer"));
             return refused;
         }
@@ -475,8 +489,7 @@ public class BackendServer {
         sessions.put(driverUno, s);
         updatePosition(v, driverUno, dbl(r, "Latitude"), dbl(r, "Longitude"), dbl(r, "Speed"), 0, "Login");
         sendWaitingOrders(v, driverUno);
-        out = chauffeur(d, v, s);
-        licenceStatus(out, r);
+        JsonObject out = chauffeur(d, v, s);
         out.addProperty("Message", "Logged in on " + str(v, "VehicleID"));
         return out;
     }
@@ -494,15 +507,6 @@ public class BackendServer {
             if (!queued)
                 queueCommand((int) num(v, "VehicleUno"), DeviceCommand.CabManOrder.getValue(), orderView(o));
         }
-    }
-
-    /**
-     * The dispatch backend is no licence server: its answers pass no judgement on the device's
-     * licence, so LicenseAuthorizationStatus is left out (it reads as neither Authorized nor
-     * NotAuthorized). Only the licence server answers it, and that always refuses.
-     */
-    private JsonObject licenceStatus(JsonObject out, JsonObject r) {
-        return out;
     }
 
     private JsonObject chauffeur(JsonObject d, JsonObject v, JsonObject session) {
@@ -556,6 +560,8 @@ public class BackendServer {
         if (s == null || !str(s, "AuthKey").equals(str(r, "AuthKey")))
             return status(true, "No open session: already logged out");
         sessions.remove((int) num(d, "DriverUno"));
+        // The logoff ends a ForceLogout queued for the session: the next sign-in must not get it.
+        queue((int) num(s, "VehicleUno")).removeIf(c -> num(c, "DeviceCommandUno") == DeviceCommand.ForceLogout.getValue());
         JsonObject v = find("Vehicles", "VehicleUno", num(s, "VehicleUno"));
         if (v != null)
             updatePosition(v, 0, dbl(r, "Latitude"), dbl(r, "Longitude"), dbl(r, "Speed"), 0, "Logout");
@@ -1995,6 +2001,7 @@ public class BackendServer {
             x.addProperty("VehicleTypeName", name("VehicleTypes", "VehicleTypeUno", num(v, "VehicleTypeUno"), "VehicleTypeName"));
             x.addProperty("CompanyName", str(company(), "CompanyName"));
             x.addProperty("CompanyCode", str(company(), "CompanyCode"));
+            x.addProperty("DepartmentName", name("Departments", "DepartmentUno", num(v, "DepartmentUno"), "DepartmentName"));
             x.addProperty("CurrentLocation", placeName(dbl(v, "Latitude"), dbl(v, "Longitude")));
             x.addProperty("DynamicVehicleStatusUno", status);
             x.addProperty("DynamicVehicleStatusName", dynamicStatusName(status));

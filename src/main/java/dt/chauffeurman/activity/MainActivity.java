@@ -945,7 +945,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     // The licensing screen opens only when a license is required and the device is not licensed.
-    // Otherwise it goes to login.
+    // Otherwise it goes to the pre-login.
     @Override
     public void moveToLicensing() {
         if (getAppComponent().getChauffeurUtils().isLicenseRequired() && !getAppComponent().getChauffeurUtils().isDeviceLicensed()) {

@@ -9,7 +9,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 import dt.commons.utils.TimeUtils;
 
 /**
- * One GPS fix stored as a row in LocalDB. id is assigned when the row is inserted.
+ * One GPS fix stored as a row in ChauffeurDB. id is assigned when the row is inserted.
  */
 @Table(database = ChauffeurDB.class) public class MobLocation extends BaseModel {
 

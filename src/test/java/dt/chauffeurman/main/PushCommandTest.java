@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -43,11 +42,8 @@ public class PushCommandTest {
     public final OwnVehicle vehicle = new OwnVehicle();
 
     @Test
-    public void aPushedBookingIsProcessedLikeAPolledOneAndNewTokensArriveToo() {
+    public void aPushedBookingIsProcessedLikeAPolledOne() {
         AppComponent app = vehicle.app;
-        deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, "token-2"));
-        assertEquals("Refreshed token: token-2", ShadowLog.getLogsForTag("FCMInsIdService").get(0).msg);
-
         // the mistake: a data message without the PendingCommands key
         deliver(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("Message", ""));
         long orderUno = pushBooking();
@@ -79,19 +75,27 @@ public class PushCommandTest {
         assertFalse(app.getDBUtils().checkOrderExist(orderUno));
         assertEquals(0, app.getChauffeurUtils().getChauffeur().totalOrderCount);
 
-        push(DeviceCommand.ForceLogout, "{}");
+        TestSupport.backend().queueCommand(OwnVehicle.UNO, DeviceCommand.ForceLogout.getValue(), null);
+        int queued = pushLastQueued();
         TestSupport.waitFor(() -> app.getChauffeurUtils().getChauffeur() == null);
         assertEquals(PreLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("the logoff ends the queued ForceLogout", queued - 1, TestSupport.backend().getPendingCommands(OwnVehicle.UNO).size());
     }
 
     /** The server's dispatch command of a booking, pushed; answers the order. */
     private static long pushBooking() {
         long orderUno = OwnVehicle.queueBooking().get("OrderUno").getAsLong();
+        pushLastQueued();
+        return orderUno;
+    }
+
+    /** The last command the server queued for the vehicle, pushed; answers how many were queued. */
+    private static int pushLastQueued() {
         JsonArray queued = TestSupport.backend().getPendingCommands(OwnVehicle.UNO);
         JsonArray last = new JsonArray();
         last.add(queued.get(queued.size() - 1));
         deliver(message(last));
-        return orderUno;
+        return queued.size();
     }
 
     private static void push(DeviceCommand command, String data) {

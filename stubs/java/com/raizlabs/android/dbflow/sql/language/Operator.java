@@ -1,53 +1,59 @@
 // Stand-in for DBFlow 4.x (not served here): Operator, a condition on one column built by
-// Property (eq, notEq, in).
+// Property (eq, notEq, in). Its values are kept apart from the SQL text, as ? parameters.
 package com.raizlabs.android.dbflow.sql.language;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 public class Operator<T> implements SQLOperator {
 
-    private final String query;
+    private final StringBuilder query;
+    private final List<Object> args = new ArrayList<>();
 
-    private Operator(String query) {
-        this.query = query;
+    private Operator(String queryStart) {
+        this.query = new StringBuilder(queryStart);
     }
 
     public static <T> Operator<T> compare(String columnName, String operation, Object value) {
-        return new Operator<>(columnName + operation + toSqlValue(value));
+        return new Operator<T>(columnName + operation).value(value);
     }
 
     public static <T> Operator<T> in(String columnName, Collection<?> values) {
-        StringBuilder sql = new StringBuilder(columnName).append(" IN (");
+        Operator<T> operator = new Operator<>(columnName + " IN (");
         boolean first = true;
         for (Object value : values) {
             if (!first) {
-                sql.append(',');
+                operator.query.append(',');
             }
-            sql.append(toSqlValue(value));
+            operator.value(value);
             first = false;
         }
-        return new Operator<>(sql.append(')').toString());
+        operator.query.append(')');
+        return operator;
     }
 
     /**
-     * Writes a value as an SQL literal: numbers as they are, booleans as 1 or 0 (the way the
-     * tables store them), null as NULL and anything else as a quoted string.
+     * Appends a value: null as NULL (for IS NULL), anything else as a ? parameter whose value is
+     * kept, booleans as 1 or 0 (the way the tables store them).
      */
-    static String toSqlValue(Object value) {
+    private Operator<T> value(Object value) {
         if (value == null) {
-            return "NULL";
+            query.append("NULL");
+            return this;
         }
-        if (value instanceof Boolean) {
-            return ((Boolean) value) ? "1" : "0";
-        }
-        if (value instanceof Number) {
-            return value.toString();
-        }
-        return "'" + value.toString().replace("'", "''") + "'";
+        query.append('?');
+        args.add(value instanceof Boolean ? (((Boolean) value) ? 1 : 0) : value);
+        return this;
     }
 
     @Override
     public String getQuery() {
-        return query;
+        return query.toString();
+    }
+
+    @Override
+    public List<Object> getArgs() {
+        return args;
     }
 }

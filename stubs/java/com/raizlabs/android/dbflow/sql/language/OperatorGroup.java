@@ -31,4 +31,13 @@ public class OperatorGroup implements SQLOperator {
         }
         return conditions.size() > 1 ? "(" + sql + ")" : sql.toString();
     }
+
+    @Override
+    public List<Object> getArgs() {
+        List<Object> args = new ArrayList<>();
+        for (SQLOperator condition : conditions) {
+            args.addAll(condition.getArgs());
+        }
+        return args;
+    }
 }

@@ -57,6 +57,18 @@ public class Where<T> {
         return sql.toString();
     }
 
+    /**
+     * The values of the conditions' ? parameters, as the database calls take them.
+     */
+    private String[] getArgs() {
+        List<Object> values = conditions.getArgs();
+        String[] args = new String[values.size()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = String.valueOf(values.get(i));
+        }
+        return args;
+    }
+
     private ModelAdapter<T> getModelAdapter() {
         return FlowManager.getModelAdapter(from.table);
     }
@@ -75,7 +87,7 @@ public class Where<T> {
 
     private long count(DatabaseWrapper wrapper) {
         String sql = from.isCountOnly ? getQuery() : "SELECT COUNT(*) FROM (" + getQuery() + ")";
-        FlowCursor cursor = wrapper.rawQuery(sql, null);
+        FlowCursor cursor = wrapper.rawQuery(sql, getArgs());
         try {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         } finally {
@@ -101,7 +113,7 @@ public class Where<T> {
     public List<T> queryList() {
         ModelAdapter<T> modelAdapter = getModelAdapter();
         List<T> list = new ArrayList<>();
-        FlowCursor cursor = getDatabase().rawQuery(getQuery(), null);
+        FlowCursor cursor = getDatabase().rawQuery(getQuery(), getArgs());
         try {
             while (cursor.moveToNext()) {
                 T model = modelAdapter.newInstance();
@@ -120,9 +132,9 @@ public class Where<T> {
      */
     public FlowCursor query() {
         if (from.isSelect) {
-            return getDatabase().rawQuery(getQuery(), null);
+            return getDatabase().rawQuery(getQuery(), getArgs());
         }
-        getDatabase().execSQL(getQuery());
+        getDatabase().execSQL(getQuery(), getArgs());
         return null;
     }
 

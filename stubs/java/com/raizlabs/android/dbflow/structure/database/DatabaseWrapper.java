@@ -11,8 +11,8 @@ public class DatabaseWrapper {
         this.database = database;
     }
 
-    public void execSQL(String query) {
-        database.execSQL(query);
+    public void execSQL(String query, Object[] bindArgs) {
+        database.execSQL(query, bindArgs);
     }
 
     public FlowCursor rawQuery(String query, String[] selectionArgs) {
