@@ -1,7 +1,6 @@
 package dt.chauffeurman;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +21,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
@@ -33,10 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import dt.chauffeurman.activity.HistoryActivity;
 import dt.chauffeurman.activity.MainActivity;
@@ -46,6 +55,7 @@ import dt.chauffeurman.activity.VehicleTabsActivity;
 import dt.commons.enums.OrderStatus;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import stubs.maps.MapsModule;
 
 /** The dispatch and monitor screens, reached from the drawer's Monitor item (TabsFragment). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +72,7 @@ public class DispatchTest {
         TextView move = main.findViewById(R.id.btnMoveTitle);
         String before = move.getText().toString();
         // V202's device reports 36 km/h; the list shows it at the next reload, a minute later.
-        String fix = "{\"VehicleUno\":202,\"DriverUno\":102,\"MobLocations\":[{\"Latitude\":25.2,\"Longitude\":55.27,"
-                + "\"Speed\":10,\"LocationDateTime\":" + System.currentTimeMillis() / 1000 + "}]}";
-        TestSupport.component().getChauffeurApiService()
-                .InsBulkMobLocation(RequestBody.create(MediaType.parse("application/json"), fix)).execute();
+        reportFix(new LatLng(25.2, 55.27), 10);
         ShadowLooper.idleMainLooper();
         assertEquals(before, move.getText().toString());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
@@ -76,21 +83,33 @@ public class DispatchTest {
     }
 
     @Test
-    public void aVehicleOpensItsInfoAndItsLocationHistory() {
+    public void aVehicleOpensItsInfoAndItsLocationHistoryWithItsRouteOnTheMap() throws Exception {
         MainActivity main = openMonitor();
         View v202 = row(page(main, 0).findViewById(R.id.listView), R.id.txtVehicleId, "V202");
         pick(v202, "Info");
         assertEquals("V202", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)).getText().toString());
+        LatLng last = new LatLng(25.21, 55.29);
+        reportFix(last, 10);
         pick(v202, "History");
         HistoryActivity history = TestSupport.startNext(main, HistoryActivity.class);
         TestSupport.waitFor(() -> history.findViewById(R.id.listView) != null);
         List<String> fixes = texts(history.findViewById(R.id.listView), R.id.txtVehicleID);
-        assertFalse(fixes.isEmpty());
-        assertTrue(fixes.toString(), fixes.stream().allMatch("V202"::equals));
+        assertTrue(fixes.toString(), fixes.size() > 1 && fixes.stream().allMatch("V202"::equals));
+        // One marker a fix, a line from each to the next, the camera on the last.
+        MapsModule.Map map = MapsModule.last();
+        TestSupport.waitFor(() -> !map.markers().isEmpty());
+        List<LatLng> marked = map.markers().stream().map(Marker::getPosition).collect(Collectors.toList());
+        assertEquals(fixes.size(), marked.size());
+        assertEquals(last, marked.get(marked.size() - 1));
+        assertEquals(last, map.map().getCameraPosition().target);
+        List<Polyline> route = map.polylines();
+        assertEquals(marked.size() - 1, route.size());
+        for (int i = 0; i < route.size(); i++)
+            assertEquals(marked.subList(i, i + 2), route.get(i).getPoints());
     }
 
     @Test
-    public void theMonitorMenuOpensTheMapMonitorAndAVehicleRowItsMap() {
+    public void theMonitorMenuOpensTheMapMonitorWithTheFleetPlottedAndAClusterTapZoomsOntoIt() throws Exception {
         MainActivity main = openMonitor();
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
         for (int i = 0; i < menu.size(); i++)
@@ -98,11 +117,36 @@ public class DispatchTest {
                 ((MenuBuilder) menu).performItemAction(menu.getItem(i), 0);
         MapMonitorActivity monitor = TestSupport.startNext(main, MapMonitorActivity.class);
         assertEquals("Map Monitor", ((android.widget.Toolbar) monitor.findViewById(R.id.toolBar)).getTitle());
-        pick(row(page(main, 0).findViewById(R.id.listView), R.id.txtVehicleId, "V202"), "Map");
-        // It asks for the vehicle's position every 30 s from the start; the map stays blank here,
-        // as Google's map needs the Play services app.
-        MapActivity map = TestSupport.startNext(main, MapActivity.class);
-        assertFalse(map.isFinishing());
+        JsonArray fleet = TestSupport.backend().getTable("Vehicles");
+        // The 180 px padding of its camera move leaves no room on this small screen: the camera
+        // stays at the world view, where the whole fleet is one cluster.
+        MapsModule.Map map = MapsModule.last();
+        TestSupport.waitFor(() -> map.markers().size() == 1);
+        assertEquals(fleet.size() + " plotted, 0 excluded", ((TextView) monitor.findViewById(R.id.txtPlottedVehicleCount)).getText().toString());
+        map.click(map.markers().get(0));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith(fleet.size() + " vehicles"));
+        LatLngBounds shown = map.map().getProjection().getVisibleRegion().latLngBounds;
+        for (JsonElement vehicle : fleet)
+            assertTrue(shown.contains(new LatLng(vehicle.getAsJsonObject().get("Latitude").getAsDouble(),
+                    vehicle.getAsJsonObject().get("Longitude").getAsDouble())));
+        assertTrue(map.map().getCameraPosition().zoom > 8);
+    }
+
+    @Test
+    public void aVehicleRowsMapShowsTheVehicleWhereTheBackendReportsIt() throws Exception {
+        MainActivity main = openMonitor();
+        View v202 = row(page(main, 0).findViewById(R.id.listView), R.id.txtVehicleId, "V202");
+        // The list holds V202's earlier position; the map asks the backend for the latest.
+        LatLng reported = new LatLng(25.21, 55.29);
+        reportFix(reported, 0);
+        pick(v202, "Map");
+        TestSupport.startNext(main, MapActivity.class);
+        MapsModule.Map map = MapsModule.last();
+        TestSupport.waitFor(() -> map.markers().stream().anyMatch(m -> reported.equals(m.getPosition())));
+        Marker v202Marker = map.markers().stream().filter(Marker::isInfoWindowShown).findFirst().get();
+        assertEquals(reported, v202Marker.getPosition());
+        assertEquals("V202", v202Marker.getTitle());
+        assertEquals(new CameraPosition(reported, 17, 0, 0), map.map().getCameraPosition());
     }
 
     @Test
@@ -149,6 +193,15 @@ public class DispatchTest {
         assertEquals("Salim Al Harthy", order.get("OutSourceDriverName").getAsString());
         assertEquals("+96891234567", order.get("OutSourceDriverMobileNumber").getAsString());
         assertBookingsTabOpens(dispatch);
+    }
+
+    /** V202's device reports a fix (speed in m/s), as its background session uploads it. */
+    private static void reportFix(LatLng position, int speed) throws IOException {
+        String fix = "{\"VehicleUno\":202,\"DriverUno\":102,\"MobLocations\":[{\"Latitude\":" + position.latitude
+                + ",\"Longitude\":" + position.longitude + ",\"Speed\":" + speed + ",\"LocationDateTime\":"
+                + System.currentTimeMillis() / 1000 + "}]}";
+        TestSupport.component().getChauffeurApiService()
+                .InsBulkMobLocation(RequestBody.create(MediaType.parse("application/json"), fix)).execute();
     }
 
     private static void assertBookingsTabOpens(Activity from) {
