@@ -15,7 +15,10 @@ import java.util.List;
  * DTEthernetPrintHelper to complete the required job and provide all required methods in the context of ethernet printer
  */
 public class EthernetPrinterManager extends DTPrinterManager {
-    private DTEthernetPrintHelper dtEthernetPrintHelper;
+    private volatile DTEthernetPrintHelper dtEthernetPrintHelper;
+
+    /** The thread that connects; while it runs no other starts, so the printer gets one connection. */
+    private Thread connecting;
 
     private String printerIp;
 
@@ -36,11 +39,11 @@ public class EthernetPrinterManager extends DTPrinterManager {
      *
      * @return {@link DTEthernetPrintHelper}
      */
-    public DTEthernetPrintHelper getPrintHelper() {
+    public synchronized DTEthernetPrintHelper getPrintHelper() {
         // The helper is created on another thread, so the value returned by the first call can
         // still be null. A later call returns it once that thread finishes. If creation throws
         // IOException, the field stays null, and the next call tries again.
-        if (dtEthernetPrintHelper == null)
+        if (dtEthernetPrintHelper == null && (connecting == null || !connecting.isAlive()))
             createHelper();
         return dtEthernetPrintHelper;
     }
@@ -51,7 +54,7 @@ public class EthernetPrinterManager extends DTPrinterManager {
     private void createHelper() {
         // Creating the helper opens a network connection, which Android does not allow on the main
         // thread.
-        new Thread(new Runnable() {
+        connecting = new Thread(new Runnable() {
 
             @Override
             public void run() {
@@ -61,8 +64,8 @@ public class EthernetPrinterManager extends DTPrinterManager {
                     e.printStackTrace();
                 }
             }
-        }).start();
-
+        });
+        connecting.start();
     }
 
     @Override

@@ -196,7 +196,7 @@ public class UsbPrintManager extends DTPrinterManager{
 
     @Override
     public void escInit() {
-
+        printManager.initPrinter();
     }
 
     @Override

@@ -53,6 +53,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.dt.dtprint.DTPrinterManager;
 import com.dt.dtprint.UsbPrintManager;
 import com.dt.dtprint.thermal.Printer;
 import com.dt.dtprint.thermal.bluetooth.BluetoothPrinters;
@@ -97,6 +98,7 @@ import dt.chauffeurman.presenter.BasePresenter;
 import dt.chauffeurman.presenter.MainPresenter;
 import dt.chauffeurman.utils.Constants;
 import dt.chauffeurman.utils.PrinterType;
+import dt.chauffeurman.utils.PrinterUtils;
 import dt.chauffeurman.utils.ProductFlavor;
 import dt.chauffeurman.view.IMainView;
 import dt.commons.enums.DeviceCommand;
@@ -1206,43 +1208,47 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             String printerName = mainPresenter.getSavedPrinterName(PrinterType.USB.getValue());
             // The USB path prints from mLastOrder, not from the orderDetails argument.
             usbPrintManager.connectAndSaveDevice(String.valueOf(deviceId), String.valueOf(printerName));
-            printViaUSB();
+            printReceiptLines(usbPrintManager);
 
+        } else if (mainPresenter.getSavedPrinterType() == 2) {
+            PrinterUtils.printOnEthernet(this, mainPresenter.getSavedPrinterID(2), this::printReceiptLines, () -> {
+            });
         }
     }
 
     // ESC/POS-style sequence: each formatting call changes state for the following lines, so the
-    // order of these calls is the layout.
-    private void printViaUSB() {
-        usbPrintManager.initPrinter();
+    // order of these calls is the layout. Each line ends with the three line feeds of the USB
+    // printer's printLine. Runs off the main thread for Ethernet.
+    private void printReceiptLines(DTPrinterManager printer) {
+        printer.escInit();
 
-        usbPrintManager.selectFontA();
-        usbPrintManager.underline1DotOn();
-        usbPrintManager.justificationCenter();
-        usbPrintManager.printLine("CUSTOMER RECEIPT");
-        usbPrintManager.underlineOff();
-        usbPrintManager.justificationLeft();
-        usbPrintManager.setHTPosition((byte) 35);
+        printer.setFont(0);
+        printer.setUnderline(1);
+        printer.setJustification(1);
+        printer.printText("CUSTOMER RECEIPT\n\n\n");
+        printer.setUnderline(0);
+        printer.setJustification(0);
+        printer.setHTPosition((byte) 35);
 
         if (mLastOrder != null) {
             for (Receipt receipt : mLastOrder.getPickUpDetails()) {
-                usbPrintManager.printLine(receipt.getLabel() + ":\t" + receipt.getValue());
+                printer.printText(receipt.getLabel() + ":\t" + receipt.getValue() + "\n\n\n");
             }
             for (Receipt receipt : mLastOrder.getDriverDetails()) {
-                usbPrintManager.printLine(receipt.getLabel() + ":\t" + receipt.getValue());
+                printer.printText(receipt.getLabel() + ":\t" + receipt.getValue() + "\n\n\n");
             }
             for (Receipt receipt : mLastOrder.getPassengerDetails()) {
-                usbPrintManager.printLine((receipt.getLabel() + ":\t" + receipt.getValue()));
+                printer.printText((receipt.getLabel() + ":\t" + receipt.getValue()) + "\n\n\n");
             }
 
             for (AdditionalExpense additionalExpense : mLastOrder.getTripAdditionalExpense()) {
                 // %.2f rounds to two places, for example 12.5 prints "12.50". It uses the default
                 // locale, so the separator may be a comma.
-                usbPrintManager.printLine(additionalExpense.getExpenseTag() + ":\t" + "AED" + "    " + String.format("%.2f", additionalExpense.getAmount()));
-                usbPrintManager.printLine(("TAX:\t" + "AED" + "    " + String.format("%.2f", additionalExpense.getTaxAmount())));
+                printer.printText(additionalExpense.getExpenseTag() + ":\t" + "AED" + "    " + String.format("%.2f", additionalExpense.getAmount()) + "\n\n\n");
+                printer.printText(("TAX:\t" + "AED" + "    " + String.format("%.2f", additionalExpense.getTaxAmount())) + "\n\n\n");
             }
-            usbPrintManager.setJustification(2);
-            usbPrintManager.printLine("Total Amount:" + "AED" + "    " + String.format("%.2f", mLastOrder.getTotalAmount()));
+            printer.setJustification(2);
+            printer.printText("Total Amount:" + "AED" + "    " + String.format("%.2f", mLastOrder.getTotalAmount()) + "\n\n\n");
         }
     }
 

@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dt.dtprint.DTPrinterManager;
 import com.dt.dtprint.UsbPrintManager;
 import com.dt.dtprint.thermal.Printer;
 import com.dt.dtprint.thermal.bluetooth.BluetoothPrinters;
@@ -48,6 +49,7 @@ import dt.chauffeurman.presenter.BasePresenter;
 import dt.chauffeurman.presenter.OrderProcessPresenter;
 import dt.commons.enums.OrderStatus;
 import dt.chauffeurman.utils.PrinterType;
+import dt.chauffeurman.utils.PrinterUtils;
 import dt.chauffeurman.utils.ReceiptUtils;
 import dt.chauffeurman.view.IOrderProcessView;
 import dt.commons.utils.TimeUtils;
@@ -102,7 +104,7 @@ public class OrderProcessActivity extends BaseActivity implements IOrderProcessV
     private String TAG = OrderProcessActivity.class.getName();
     /**
      * Kept on the activity because the Bluetooth path finishes asynchronously. mHandler and
-     * printViaUSB read this field after the caller's own reference is gone.
+     * printReceiptLines read this field after the caller's own reference is gone.
      */
     private OrderDetails mLastOrder;
 
@@ -338,7 +340,7 @@ public class OrderProcessActivity extends BaseActivity implements IOrderProcessV
     }
 
     /**
-     * Print receipt through the saved USB printer or a Bluetooth Device
+     * Print receipt through the saved USB or Ethernet printer or a Bluetooth Device
      *
      * @param mLastOrder
      */
@@ -347,8 +349,7 @@ public class OrderProcessActivity extends BaseActivity implements IOrderProcessV
         // again. That second call takes the connected-socket branch.
         this.mLastOrder = mLastOrder;
 
-        // A saved type of 1 prints over USB, and -1 or 0 print over Bluetooth. Any other value
-        // prints nothing.
+        // A saved type of 1 prints over USB, 2 over Ethernet, and -1 or 0 print over Bluetooth.
         int printerType = orderProcessPresenter.getSavedPrinterType();
         if (printerType == 1) {
             // A new UsbPrintManager is built for every USB print. The char set and permission
@@ -363,7 +364,11 @@ public class OrderProcessActivity extends BaseActivity implements IOrderProcessV
             // String.valueOf turns a null saved id or name into the text "null" rather than
             // passing null.
             usbPrintManager.connectAndSaveDevice(String.valueOf(printerId), String.valueOf(printerName));
-            printViaUSB();
+            printReceiptLines(usbPrintManager);
+            closeActivity();
+        } else if (printerType == 2) {
+            showWaitDialog("Printing...");
+            PrinterUtils.printOnEthernet(this, orderProcessPresenter.getSavedPrinterID(2), this::printReceiptLines, this::closeActivity);
         } else if((printerType == -1) || (printerType == 0)) {
             // With no socket the connect flow starts, and nothing is printed on this call. A
             // socket that exists but is not connected also prints nothing.
@@ -527,7 +532,7 @@ public class OrderProcessActivity extends BaseActivity implements IOrderProcessV
                         int vendorId = data.getExtras().getInt("VendorID");
 
                         usbPrintManager.connectAndSaveDevice(String.valueOf(productId), String.valueOf(vendorId));
-                        printViaUSB();
+                        printReceiptLines(usbPrintManager);
                     }
                 } else {
                     Toast.makeText(this, "Message", Toast.LENGTH_SHORT).show();
@@ -538,42 +543,43 @@ public class OrderProcessActivity extends BaseActivity implements IOrderProcessV
 
     /**
      * The header is always printed, and the order body only when mLastOrder is set. Each
-     * "label:\tvalue" line relies on the tab position set just above.
+     * "label:\tvalue" line relies on the tab position set just above, and ends with the three line
+     * feeds of the USB printer's printLine. Runs off the main thread for Ethernet.
      */
-    private void printViaUSB(){
-        usbPrintManager.initPrinter();
+    private void printReceiptLines(DTPrinterManager printer) {
+        printer.escInit();
 
-        usbPrintManager.selectFontA();
-        usbPrintManager.underline1DotOn();
-        usbPrintManager.justificationCenter();
-        usbPrintManager.printLine("Customer Receipt");
-        usbPrintManager.underlineOff();
+        printer.setFont(0);
+        printer.setUnderline(1);
+        printer.setJustification(1);
+        printer.printText("Customer Receipt\n\n\n");
+        printer.setUnderline(0);
 
-        usbPrintManager.justificationLeft();
-        usbPrintManager.setHTPosition((byte) 35);
+        printer.setJustification(0);
+        printer.setHTPosition((byte) 35);
 
         if (mLastOrder != null) {
             for (Receipt oP : mLastOrder.getPickUpDetails()) {
-                usbPrintManager.printLine(oP.getLabel() + ":\t" + oP.getValue());
+                printer.printText(oP.getLabel() + ":\t" + oP.getValue() + "\n\n\n");
             }
 
 
             for (Receipt oP : mLastOrder.getDriverDetails()) {
-                usbPrintManager.printLine(oP.getLabel() + ":\t" + oP.getValue());
+                printer.printText(oP.getLabel() + ":\t" + oP.getValue() + "\n\n\n");
             }
 
             for (Receipt oP : mLastOrder.getPassengerDetails()) {
-                usbPrintManager.printLine(oP.getLabel() + ":\t" + oP.getValue());
+                printer.printText(oP.getLabel() + ":\t" + oP.getValue() + "\n\n\n");
             }
 
             for (AdditionalExpense oP : mLastOrder.getTripAdditionalExpense()) {
                 // Amounts use String.format("%.2f"), so 12.5 prints as "AED    12.50". The default
                 // locale decides the decimal separator.
-                usbPrintManager.printLine(oP.getExpenseTag() + ":\t" + "AED    " + String.format("%.2f", oP.getAmount()));
-                usbPrintManager.printLine("TAX:\t" + "AED    " + String.format("%.2f", oP.getTaxAmount()));
+                printer.printText(oP.getExpenseTag() + ":\t" + "AED    " + String.format("%.2f", oP.getAmount()) + "\n\n\n");
+                printer.printText("TAX:\t" + "AED    " + String.format("%.2f", oP.getTaxAmount()) + "\n\n\n");
             }
-            usbPrintManager.setJustification(2);
-            usbPrintManager.printLine("Total Amount:" + "AED    " + String.format("%.2f", mLastOrder.getTotalAmount()));
+            printer.setJustification(2);
+            printer.printText("Total Amount:" + "AED    " + String.format("%.2f", mLastOrder.getTotalAmount()) + "\n\n\n");
 
         }
     }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.dt.dtprint.DTPrinter;
+import com.dt.dtprint.DTPrinterManager;
+import com.dt.dtprint.EthernetPrinterManager;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 
@@ -12,14 +15,18 @@ import dt.chauffeurman.model.LastBookingInfo;
 import dt.chauffeurman.print.BarcodeUtil;
 import dt.chauffeurman.print.printer;
 import dt.chauffeurman.view.ActionCallBack;
+import dt.commons.utils.ToastUtils;
 import dt.commons.utils.Validate;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +66,30 @@ public class PrinterUtils {
                         if (callback != null)
                             callback.onFailed(context.getString(R.string.message_failed_printer));
                     }
+                });
+    }
+
+    /**
+     * Prints the receipt on the Ethernet printer saved as "ip:port", off the main thread, over one
+     * connection that is closed after it; then runs done on the main thread, after a message when
+     * the printer does not answer within 5 s.
+     */
+    public static void printOnEthernet(Context context, String address, Consumer<DTPrinterManager> receipt, Action done) {
+        String[] ipAndPort = address.split(":");
+        EthernetPrinterManager ethernetPrinter = (EthernetPrinterManager) new DTPrinter.Builder(context, 1)
+                .ipAddress(ipAndPort[0]).portNo(Integer.parseInt(ipAndPort[1])).build();
+        Completable.fromAction(() -> {
+            for (int i = 0; i < 50 && ethernetPrinter.getPrintHelper() == null; i++)
+                Thread.sleep(100);
+            if (ethernetPrinter.getPrintHelper() == null)
+                throw new IOException("No answer from " + address);
+            receipt.accept(ethernetPrinter);
+            ethernetPrinter.getPrintHelper().close();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(done, e -> {
+                    ToastUtils.showShortMessage("Could not connect to device", context);
+                    done.run();
                 });
     }
 

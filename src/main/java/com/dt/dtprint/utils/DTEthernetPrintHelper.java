@@ -164,4 +164,11 @@ public class DTEthernetPrintHelper {
             Log.e(TAG, "flush", e);
         }
     }
+
+    /**
+     * Ends the connection; a printer that takes one connection at a time can then take the next.
+     */
+    public void close() throws IOException {
+        socket.close();
+    }
 }
