@@ -76,7 +76,7 @@ public class EthernetPrinterManager extends DTPrinterManager {
             // the IOException catch does not handle.
             dtEthernetPrintHelper.printString(mContent);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
@@ -360,7 +360,7 @@ public class EthernetPrinterManager extends DTPrinterManager {
         try {
             dtEthernetPrintHelper.printString(text);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
