@@ -384,11 +384,11 @@ public class UsbPrintManager extends DTPrinterManager{
                 saveDeviceInPreference(productID, vendorID);
             }
         } catch (Exception e) {
-            // Every exception ends here: the cached device list is cleared and nothing is
-            // rethrown.
+            // Every exception ends here: the cached device list is cleared, the failure is
+            // logged and shown to the user, and nothing is rethrown.
             list.clear();
-            e.getLocalizedMessage();
-            e.getMessage();
+            Log.e(TAG, "Device connection failed: " + e.getLocalizedMessage(), e);
+            Toast.makeText(context, "Device connection failed", Toast.LENGTH_SHORT).show();
         }
     }
 
