@@ -2,6 +2,7 @@ package com.dt.dtprint.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.os.ParcelUuid;
 
 import java.io.IOException;
 
@@ -27,10 +28,14 @@ public class BluetoothDeviceSocketConnexion {
     }
 
     public boolean connect() {
+        ParcelUuid[] uuids = device.getUuids();
+        if (uuids == null || uuids.length == 0) {
+            return false;
+        }
         try {
             // Uses the first UUID the device reports. On IOException the partly opened socket is
             // closed and cleared, so isConnected stays false.
-            bluetoothSocket = device.createRfcommSocketToServiceRecord(device.getUuids()[0].getUuid());
+            bluetoothSocket = device.createRfcommSocketToServiceRecord(uuids[0].getUuid());
             bluetoothSocket.connect();
         } catch (IOException e) {
             try {
