@@ -203,8 +203,8 @@ public class PrintManager {
     //ホワイト印刷を指定
     public byte [] whitePrintingOn() {
         byte [] intToByteArray = new byte [3];
-        // The cast is needed because 0x80 (128) is above the byte maximum of 127.
-        intToByteArray[0] = 0x1D; intToByteArray[1] = 0x42; intToByteArray[2] = (byte)0x80;
+        // The printer reads only the lowest bit of the parameter; 1 turns reverse printing on.
+        intToByteArray[0] = 0x1D; intToByteArray[1] = 0x42; intToByteArray[2] = (byte)0x01;
         mPort.AddData2Printer(intToByteArray);
         return intToByteArray;
     }
