@@ -229,12 +229,18 @@ public final class BXLUtility {
 				+ ".bin");
 		// Write errors are ignored; the caller gets no signal.
 		boolean isAppend = file.exists();
-		FileOutputStream fo;
+		FileOutputStream fo = null;
 		try {
 			fo = new FileOutputStream(file, isAppend);
 			fo.write(stringToBytes(hex));
-			fo.close();
 		} catch (IOException e) {
+		} finally {
+			if (fo != null) {
+				try {
+					fo.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -249,12 +255,18 @@ public final class BXLUtility {
 		File file = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/bxl_sdk.bin");
 		boolean isAppend = file.exists();
-		FileOutputStream fo;
+		FileOutputStream fo = null;
 		try {
 			fo = new FileOutputStream(file, isAppend);
 			fo.write(data);
-			fo.close();
 		} catch (IOException e) {
+		} finally {
+			if (fo != null) {
+				try {
+					fo.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
