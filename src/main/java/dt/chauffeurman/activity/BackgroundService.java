@@ -91,7 +91,7 @@ public class BackgroundService extends Service implements LocationInterface {
     private TransactionUploader transactionUploader;
 
     Handler pendingBookingsHandler = new Handler();
-    boolean isDownloadingUpdate = false;
+    volatile boolean isDownloadingUpdate = false;
 
     /**
      * Runs itself again every 10 s. Exceptions are caught so the re-post at the end still happens;
@@ -298,7 +298,7 @@ public class BackgroundService extends Service implements LocationInterface {
         JsonObject jo = new JsonObject();
         NRMOrder nrm = appComponent.getDBUtils().getCommencedNRM();
         jo.addProperty("DeviceID", appComponent.getAppSession().getDeviceId());
-        jo.addProperty("IsPDAGPSDisabled", (nrm != null) ? isGPSEnabled() : false);
+        jo.addProperty("IsPDAGPSDisabled", (nrm != null) ? !isGPSEnabled() : false);
         jo.addProperty("VehicleUno", appComponent.getChauffeurUtils().getChauffeur().VehicleUno);
         jo.addProperty("DeviceVersionNumber", GenUtils.getDeviceVersionNumber(BackgroundService.this));
         jo.addProperty("DriverUno", appComponent.getChauffeurUtils().getChauffeur().DriverUno);
@@ -585,9 +585,8 @@ public class BackgroundService extends Service implements LocationInterface {
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 // onResponse runs on the Android main thread under Retrofit, so reading the body
                 // and writing the file happen on a separate thread. The in-progress flag is
-                // cleared as soon as that thread starts.
+                // cleared once that thread finishes.
                 final Thread t = new Thread(() -> {
-                    isDownloadingUpdate = false;
                     try {
                         File appDir = new File(Environment.getExternalStorageDirectory()
                                 + File.separator
@@ -623,7 +622,7 @@ public class BackgroundService extends Service implements LocationInterface {
                         // NEW_TASK is required when starting an activity from a non-activity
                         // context.
                         resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        if (appComponent.getChauffeurUtils().getCommencedOrder() != null)
+                        if (appComponent.getChauffeurUtils().getCommencedOrder() == null)
                             getApplicationContext().startActivity(resultIntent);
 
                         EventBus.getDefault().post(new MessageEvent(MessageType.InstallUpdate, file.getAbsolutePath(), false));
@@ -632,6 +631,8 @@ public class BackgroundService extends Service implements LocationInterface {
                     } catch (Exception e) {
                         appComponent.getChauffeurUtils().setUpdateDownloadedForTheSession(false);
                         e.printStackTrace();
+                    } finally {
+                        isDownloadingUpdate = false;
                     }
                 });
                 t.start();
