@@ -195,6 +195,7 @@ public class LicenseAndDeviceRegistrationActivity extends BaseActivity implement
         dialog.setTitle("Request Failed");
         dialog.setMessage("Please try again. Get the Device ID to continue. ");
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.btn_ok), (dialog1, whichButton) -> {
+            isFetchingUniqueID = true;
             getPresenter().getUniqueDeviceID();
             dialog1.dismiss();
         });
