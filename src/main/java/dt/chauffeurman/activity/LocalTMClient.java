@@ -24,7 +24,7 @@ public class LocalTMClient extends Thread {
     public Location prevLocation;
     public Location currentLocation;
     public  double prevKm;
-    private boolean shouldExitThread = false;
+    private volatile boolean shouldExitThread = false;
 
     public static LocalTMClient getInstance() {
 
