@@ -187,14 +187,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         try {
                             stopService(new Intent(MainActivity.this, BackgroundService.class));
                             // The handler was created on the thread that built this activity, so
-                            // this sleep blocks that thread for one second between the stop and
-                            // the new start.
-                            Thread.sleep(1000);
+                            // the new start is posted one second after the stop instead of
+                            // blocking that thread.
                             LogUtils.LOGE(TAG, "Restarting Service....");
                         } catch (Exception ignored) {
                         }
 
-                        startService(new Intent(MainActivity.this, BackgroundService.class));
+                        pendingBookingsHandler.postDelayed(() -> startService(new Intent(MainActivity.this, BackgroundService.class)), 1000);
                         // The exit flag is cleared again after a restart, so a later pass does not
                         // treat the service as deliberately stopped.
                         getAppComponent().getChauffeurUtils().setShouldExitService(false);
@@ -414,9 +413,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
-    // Each call makes a new toggle and adds it as a drawer listener. syncState aligns the toolbar
-    // icon with the current drawer state.
+    // Each call removes the previous toggle, makes a new one and adds it as a drawer listener.
+    // syncState aligns the toolbar icon with the current drawer state.
     private void initDrawer() {
+        if (mToggle != null)
+            drawer.removeDrawerListener(mToggle);
         mToggle = new ActionBarDrawerToggle(this, drawer, mToolBar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(mToggle);
         mToggle.syncState();
@@ -544,9 +545,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         if (dveMessage.DeviceMessageDisplayDurationInSeconds == 0)
                             dveMessage.DeviceMessageDisplayDurationInSeconds = 30;
 
-                        // The task reads dveMessage and dveMaterialDialog when it fires, not the
-                        // values they had when it was posted.
+                        // The task only acts when dveMessage is still the message it was posted
+                        // for, so a newer message keeps its own dialog and timeout.
+                        final DveMessage postedMessage = dveMessage;
                         new Handler().postDelayed(() -> {
+                            if (dveMessage != postedMessage)
+                                return;
                             if (dveMessage != null)
                                 getAppComponent().getOrderUtils().localUpdReplyMessageFromVehicle(dveMessage, "TIMEOUT");
                             if (dveMaterialDialog != null) {
@@ -1201,9 +1205,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             }
         } else if (mainPresenter.getSavedPrinterType() == PrinterType.USB.getValue()) {
-            usbPrintManager = new UsbPrintManager(this);
-            usbPrintManager.setUpCharacterSet(PrintCharSet.ASCII.getCharSet());
-            usbPrintManager.registerPermissionReceiver();
+            if (usbPrintManager == null) {
+                usbPrintManager = new UsbPrintManager(this);
+                usbPrintManager.setUpCharacterSet(PrintCharSet.ASCII.getCharSet());
+                usbPrintManager.registerPermissionReceiver();
+            }
             String deviceId = mainPresenter.getSavedPrinterID(PrinterType.USB.getValue());
             String printerName = mainPresenter.getSavedPrinterName(PrinterType.USB.getValue());
             // The USB path prints from mLastOrder, not from the orderDetails argument.
@@ -1285,10 +1291,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
-    // The first photo builds the horizontal list with snapping. Later photos only refresh the
-    // existing adapter.
+    // The first photo in a list view builds the horizontal list with snapping. Later photos only
+    // refresh the existing adapter.
     private void setUpRecyclerView() {
-        if (appListCenterAdapter == null) {
+        if (appListCenterAdapter == null || photosRV.getAdapter() == null) {
             LinearLayoutManager horizontalLayoutManagaer
                     = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
             photosRV.setLayoutManager(horizontalLayoutManagaer);
@@ -1296,7 +1302,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             appListCenterAdapter.setAttachmentClickListener(new ImageSnapperAdapter.OnAttachmentClickListener() {
                 @Override
                 public void onDelete(int pos) {
-                    Toast.makeText(MainActivity.this, "camera permission denied", Toast.LENGTH_LONG).show();
+                    bitMappArray.remove(pos);
+                    appListCenterAdapter.onListUpdated(bitMappArray);
+                    appListCenterAdapter.notifyDataSetChanged();
                 }
             });
             photosRV.setAdapter(appListCenterAdapter);

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import dt.chauffeurman.TestSupport;
 import dt.chauffeurman.activity.PreLoginActivity;
@@ -66,6 +67,11 @@ public class PushCommandTest {
         push(DeviceCommand.MessageToVehicle, "{MessageToVehicleUno:31,MessageSubject:'Call base',Reply1:'OK',Reply2:'Later',Reply3:'No'}");
         click(DialogAction.POSITIVE);
         assertTrue("reply queued", app.getDBUtils().isReplyMessageExistInTransaction(31));
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        push(DeviceCommand.MessageToVehicle, "{MessageToVehicleUno:32,MessageSubject:'Wait',Reply1:'OK'}");
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS); // the answered message's 30 s end, not this one's
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(DialogAction.POSITIVE);
 
         push(DeviceCommand.LocationToDevice, "{Latitude:25.2,Longitude:55.3}");
         click(DialogAction.POSITIVE);
