@@ -52,6 +52,8 @@ public class MapActivity extends BaseActivity implements IMapView, OnMapReadyCal
     private GoogleMap mMap;
     private VehicleMonitor selVehicle;
     Marker marker;
+    // Picasso keeps only a weak reference to its target, so the pending one is held here.
+    private Target iconTarget;
     Handler handler = new Handler();
     /**
      * Reposts itself after each fetch. One run therefore starts a 30-second loop that lasts until
@@ -137,6 +139,8 @@ public class MapActivity extends BaseActivity implements IMapView, OnMapReadyCal
      */
     public Marker createMarkerIcon(String url, final LatLng location) {
         Target target = new Target() {
+            Marker placeholder;
+
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 // Enlarges the icon three times, e.g. 32x32 becomes 96x96. false turns off
@@ -151,6 +155,10 @@ public class MapActivity extends BaseActivity implements IMapView, OnMapReadyCal
                                 selVehicle.DriverFullName))
                         .title(selVehicle.VehicleID));
                 resizedBitmap.recycle();
+                if (placeholder != null) {
+                    placeholder.remove();
+                    marker.showInfoWindow();
+                }
             }
 
             @Override
@@ -164,12 +172,16 @@ public class MapActivity extends BaseActivity implements IMapView, OnMapReadyCal
                                 selVehicle.CurrentLocation, String.valueOf(selVehicle.Speed),
                                 selVehicle.DriverFullName))
                         .title(selVehicle.VehicleID));
+                if (placeholder != null) {
+                    placeholder.remove();
+                    marker.showInfoWindow();
+                }
             }
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
                  // Shows the bundled status icon while the image is downloading.
-                 marker = mMap.addMarker(new MarkerOptions()
+                 placeholder = marker = mMap.addMarker(new MarkerOptions()
                         .position(location)
                         .icon(BitmapDescriptorFactory.fromResource(selVehicle.getImageByStatus()))
                         .snippet(String.format(getString(R.string.snippet_map_activity_marker_info_window),
@@ -178,6 +190,7 @@ public class MapActivity extends BaseActivity implements IMapView, OnMapReadyCal
                         .title(selVehicle.VehicleID));
             }
         };
+        iconTarget = target;
         Picasso.get().load(url).into(target);
         return marker;
     }
