@@ -87,7 +87,7 @@ public class MapMonitorActivity extends BaseActivity implements
     private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Each run reschedules itself, so one post keeps fetching until stopFetchingData removes it.
-     * Only onMapReady starts the chain.
+     * onMapReady starts the chain, and onStart restarts it once the map exists.
      */
     Runnable UpdateRunnable = new Runnable() {
         @Override
@@ -113,6 +113,9 @@ public class MapMonitorActivity extends BaseActivity implements
     @Override
     protected void onStart() {
         super.onStart();
+        if (mMap != null) {
+            startFetchingData();
+        }
     }
 
     /**
