@@ -461,7 +461,8 @@ public class OrderProcessActivity extends BaseActivity implements IOrderProcessV
             mBluetoothConnectProgressDialog.dismiss();
             runOnUiThread(()->ToastUtils.showShortMessage("Could not connect to device", this));
             Log.d(TAG, "CouldNotConnectToSocket", eConnectException);
-            closeSocket(mBluetoothSocket);
+            if (mBluetoothSocket != null)
+                closeSocket(mBluetoothSocket);
             closeActivity();
             return;
         }
