@@ -208,9 +208,7 @@ public class TMClient extends Thread {
             if(!shouldExitThread) {
                 closeSocket();
                 shouldExitThread = false;
-                // This re-enters the read loop on the calling thread, so the caller does not
-                // return until that loop ends.
-                startReadingSocket();
+                // The running read loop sees isConnected false and reconnects on its next pass.
             }
     }
 
@@ -238,8 +236,9 @@ public class TMClient extends Thread {
         _instance=null;
     }
     public void close(){
-        // The socket is not closed here. The loop exits after its current read or sleep finishes.
+        // The socket is closed here. The loop exits after its current read or sleep finishes.
         shouldExitThread=true;
+        closeSocket();
         Log.d(TAG,"updated"+shouldExitThread );
         interrupt();
         invalidate();
