@@ -206,6 +206,11 @@ public class TaximeterActivity extends BaseActivity implements ITaximeterView, V
                 }
             });
         } else if (messageEvent.type == MessageType.AutoTaximeterAlert) {
+            // Dismisses any earlier alert so only one dialog is shown, and none is left once the
+            // meter has started.
+            if (taxiMeterAlert != null) {
+                taxiMeterAlert.dismiss();
+            }
 
             // Auto alerts are ignored once the meter is Hired or Stopped.
             if (getTaximeter().getTaximeterOperationStatus() == TaximeterOperationStatus.Hired ||
@@ -217,10 +222,6 @@ public class TaximeterActivity extends BaseActivity implements ITaximeterView, V
             if(messageEvent.value > getAppComponent().getChauffeurUtils().getSeatSensorWarningCount()) {
                 onStartStop(true);
             }else {
-                // Dismisses any earlier alert so only one dialog is shown.
-                if (taxiMeterAlert != null) {
-                    taxiMeterAlert.dismiss();
-                }
                 taxiMeterAlert = getMaterialDialogBuilder().title("Passenger Detected")
                         .content(messageEvent.message).cancelable(false).positiveText("Start")
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
