@@ -113,6 +113,7 @@ public class BookingRecyclerViewListAdapter extends RecyclerView.Adapter<Booking
         viewHolder.menuIcon.setButtonEnum(ButtonEnum.TextInsideCircle);
         viewHolder.menuIcon.setPiecePlaceEnum(PiecePlaceEnum.getEnum(getEnumBasedOnMenuSize(getEffectCardInfos.size())));
         viewHolder.menuIcon.setButtonPlaceEnum(ButtonPlaceEnum.getEnum(getEnumBasedOnMenuSize(getEffectCardInfos.size())));
+        viewHolder.menuIcon.clearBuilders();
         for (final ListMenuItem item : getEffectCardInfos) {
             viewHolder.menuIcon.addBuilder(
                     new TextInsideCircleButton.Builder()
@@ -218,7 +219,7 @@ public class BookingRecyclerViewListAdapter extends RecyclerView.Adapter<Booking
     private class ListFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            List<Order> filteredList = new ArrayList<>();
             FilterResults results = new FilterResults();
             // An empty constraint shows every order. Otherwise the constraint is trimmed and
             // lower-cased, and orders are kept whose number contains it, so "12" matches 4123.
