@@ -80,23 +80,23 @@ public class CommonAutoCompleteAdapter extends ArrayAdapter<Object> implements F
         // substring on its type's name field.
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            final ArrayList<Object> newList = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (Utils.isEmpty(constraint) || constraint.length() == 0) {
-                filteredList.addAll(itemList);
+                newList.addAll(itemList);
             } else {
                 // For example, "  Zo" becomes "zo" and matches a Zone named "North Zone".
                 final String filterPattern = constraint.toString().toLowerCase().trim();
-                filteredList.clear();
-                filteredList.addAll(getContainInItems(filterPattern));
+                newList.clear();
+                newList.addAll(getContainInItems(filterPattern));
             }
-            System.out.println("Count Number " + filteredList.size());
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + newList.size());
+            results.values = newList;
+            results.count = newList.size();
             return results;
         }
 
-        // values is filteredList itself, so the assignment keeps the same list. A null result
+        // values is a new list built off the UI thread, so the assignment swaps it in. A null result
         // invalidates the views but still sends a change notification.
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
