@@ -41,6 +41,8 @@ public class CommonMarkerAdapter implements GoogleMap.InfoWindowAdapter {
             viewHolder = (ViewHolder) v.getTag();
         }
 
+        viewHolder.txtTitle.setText("");
+        viewHolder.txtDescription.setText("");
         if (marker.getTag() instanceof String) {
             final String title = (String) marker.getTag();
             if (!Validate.isEmpty(title)) viewHolder.txtTitle.setText(title);
