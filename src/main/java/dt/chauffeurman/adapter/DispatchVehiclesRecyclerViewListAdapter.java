@@ -117,23 +117,23 @@ public class DispatchVehiclesRecyclerViewListAdapter extends RecyclerView.Adapte
     private class ListFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            List<DispatchVehicle> matches = new ArrayList<>();
             FilterResults results = new FilterResults();
             if (constraint.length() == 0) {
-                filteredList.addAll(vehicleArrayList);
+                matches.addAll(vehicleArrayList);
             } else if (constraint.length() >= 1) {
                 // The pattern is lowercased and trimmed, so "  ab12 " matches the VehicleID
                 // "XAB123". A constraint of only spaces trims to "" and matches every vehicle.
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (DispatchVehicle item : vehicleArrayList) {
                     if (containIn(item, filterPattern))
-                        filteredList.add(item);
+                        matches.add(item);
 
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + matches.size());
+            results.values = matches;
+            results.count = matches.size();
             return results;
         }
 
