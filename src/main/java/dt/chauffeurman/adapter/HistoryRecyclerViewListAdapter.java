@@ -115,21 +115,21 @@ public class HistoryRecyclerViewListAdapter extends RecyclerView.Adapter<History
          */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Filters in place: filteredList is cleared, refilled and returned as results.values.
-            filteredList.clear();
+            // Builds a new list of matches and returns it as results.values; filteredList is left untouched here.
+            List<VehicleHistory> matches = new ArrayList<>();
             FilterResults results = new FilterResults();
             if (constraint.length() == 0) {
-                filteredList.addAll(VehicleHistoryArrayList);
+                matches.addAll(VehicleHistoryArrayList);
             } else {
                 // For example, "  AB12 " becomes "ab12", which matches a VehicleID of "XAB123".
                 String filterStr = constraint.toString().toLowerCase().trim();
                 for (VehicleHistory history : VehicleHistoryArrayList) {
                     if (containIn(history, filterStr))
-                        filteredList.add(history);
+                        matches.add(history);
                 }
             }
-            results.values = filteredList;
-            results.count = filteredList.size();
+            results.values = matches;
+            results.count = matches.size();
 
             return results;
         }
