@@ -34,7 +34,8 @@ public class JobHistoryListAdapter extends RecyclerView.Adapter<JobHistoryListAd
                 @Override
                 public void onClick(View v) {
                     // Taps at a position past the end of the list are ignored.
-                    if (getAdapterPosition() >= objectArrayList.size()) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION
+                            || getAdapterPosition() >= objectArrayList.size()) {
                         return;
                     }
                     OrderHistory myObject = objectArrayList.get(getAdapterPosition());
