@@ -97,7 +97,11 @@ public class NRMAdapter extends RecyclerView.Adapter<NRMAdapter.ViewHolder> {
             mNextOrderChangeBtn.setOnClickListener(view -> {
                 // The order is looked up at tap time, not bind time, so it stays right after
                 // insertions shifted rows.
-                final NRMOrder order = resOrders.get(getAdapterPosition());
+                final int adapterPosition = getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                final NRMOrder order = resOrders.get(adapterPosition);
                 // Confirming moves the order to its next status. Declining rejects it. Both use
                 // the adapter's context and appComponent.
                 new MaterialDialog.Builder(context)
