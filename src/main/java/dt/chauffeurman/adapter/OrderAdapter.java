@@ -115,6 +115,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             holder.updatedZoneFareTV.setText("Updated Fare : " + String.format("%.2f", resOrders.get(position).ZoneDeviatedFare) + "  AED");
             holder.updatedZoneFareTV.setVisibility(View.VISIBLE);
             holder.btnZoneChangeCharge.setVisibility(View.GONE);
+        } else {
+            holder.updatedZoneFareTV.setVisibility(View.GONE);
         }
         // This block runs after the deviated-fare block, so when the chauffeur setting is on it
         // decides the charge button's visibility, even for deviated rows.
@@ -126,6 +128,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
         }
         holder.mOrderStatusIV.setColorFilter(resOrders.get(position).getColorFilterForOrder());
+        holder.mNextOrderChangeBtn.setEnabled(true);
         // The pause button is hidden unless the EuropeCar flavor value occurs within the fixed
         // string "aspcabman".
         if (!"aspcabman".contains(ProductFlavor.EuropeCar.getValue())) {
@@ -187,8 +190,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             itemView.setOnClickListener(view -> {
 
                 // Clicks whose position lies past the end of the list are ignored. This can happen
-                // after rows have been removed.
-                if (getAdapterPosition() >= resOrders.size()) return;
+                // after rows have been removed, or while the position is not yet resolved.
+                if (getAdapterPosition() < 0 || getAdapterPosition() >= resOrders.size()) return;
 
                 ResOrder order = resOrders.get(getAdapterPosition());
 
@@ -201,7 +204,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
 
             mNextOrderChangeBtn.setOnClickListener(view -> {
 
-                if (getAdapterPosition() >= resOrders.size()) return;
+                if (getAdapterPosition() < 0 || getAdapterPosition() >= resOrders.size()) return;
 
                 ResOrder order = resOrders.get(getAdapterPosition());
 
@@ -237,7 +240,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             });
 
             mPauseOrderChangeBtn.setOnClickListener(view -> {
-                if (getAdapterPosition() >= resOrders.size()) return;
+                if (getAdapterPosition() < 0 || getAdapterPosition() >= resOrders.size()) return;
 
                 ResOrder selectedResOrder = resOrders.get(getAdapterPosition());
 
@@ -299,6 +302,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             // Requires setOrderActionListener to have been called first, or this click throws a
             // NullPointerException.
             btnZoneChangeCharge.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Remembered so the fare chosen later in setZoneList is written to this row.
                 lastSelectedOrderPosition = getAdapterPosition();
                 selectedResOrder = resOrders.get(getAdapterPosition());
