@@ -123,9 +123,10 @@ public class TripsListAdapter extends RecyclerView.Adapter<TripsListAdapter.View
             mParentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Ignores a click whose position is past the end, for example after the list
-                    // shrank.
-                    if (getAdapterPosition() >= objectArrayList.size()) {
+                    // Ignores a click with no position or a position past the end, for example
+                    // after the list shrank.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION
+                            || getAdapterPosition() >= objectArrayList.size()) {
                         return;
                     }
                     Trips trips = objectArrayList.get(getAdapterPosition());
