@@ -98,7 +98,7 @@ public class UnApprovedOrderAdapter extends RecyclerView.Adapter<UnApprovedOrder
             super(itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(view -> {
-                if (getAdapterPosition() >= resOrders.size())
+                if (getAdapterPosition() < 0 || getAdapterPosition() >= resOrders.size())
                     return;
                 ResOrder order = resOrders.get(getAdapterPosition());
 
@@ -111,7 +111,7 @@ public class UnApprovedOrderAdapter extends RecyclerView.Adapter<UnApprovedOrder
             });
 
             mNextOrderChangeBtn.setOnClickListener(v -> {
-                if (getAdapterPosition() >= resOrders.size())
+                if (getAdapterPosition() < 0 || getAdapterPosition() >= resOrders.size())
                     return;
                 ResOrder order = resOrders.get(getAdapterPosition());
                 // When the next status is Completed, the order becomes the selected order, with no
