@@ -430,24 +430,24 @@ public class VehicleRecyclerViewListAdapter extends RecyclerView.Adapter<Vehicle
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            filteredList.clear();
+            final List<VehicleMonitor> resultList = new ArrayList<>();
             final FilterResults filterResults = new FilterResults();
             // Emptiness is tested before trimming. A query of only spaces goes to the else branch
             // and trims to "", which every item contains, so all items are kept.
             if (charSequence.length() == 0) {
-                filteredList.addAll(vehicleArrayList);
+                resultList.addAll(vehicleArrayList);
             } else {
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (final VehicleMonitor item : vehicleArrayList) {
                     if (containIn(item, filterPattern)) {
-                        filteredList.add(item);
+                        resultList.add(item);
                     }
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            // values is filteredList itself, so publishResults assigns that same list back.
-            filterResults.values = filteredList;
-            filterResults.count = filteredList.size();
+            System.out.println("Count Number " + resultList.size());
+            // values is a new list, which publishResults assigns to filteredList on the UI thread.
+            filterResults.values = resultList;
+            filterResults.count = resultList.size();
             return filterResults;
         }
 
