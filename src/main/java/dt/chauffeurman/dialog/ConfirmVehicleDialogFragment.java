@@ -127,9 +127,10 @@ public class ConfirmVehicleDialogFragment extends BaseDialogFragment implements 
 
     @Override
     public void goToBookings() {
+        IDialogInteraction callBack = onDismissCallBack != null ? onDismissCallBack : dialogInteraction;
         dismiss();
-        if (onDismissCallBack != null) {
-            onDismissCallBack.dismissed();
+        if (callBack != null) {
+            callBack.dismissed();
         }
     }
 
