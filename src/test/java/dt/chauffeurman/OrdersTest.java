@@ -233,6 +233,11 @@ public class OrdersTest {
         View dialog = fragment(main, FareInfoDialogFragment.class).getView();
         assertEquals("105.0 AED", ((TextView) dialog.findViewById(R.id.tvTotalFareVal)).getText().toString());
         assertEquals("5.0 AED", ((TextView) dialog.findViewById(R.id.tvTaxVal)).getText().toString());
+        // A lone decimal point is no amount: the fare stays.
+        ((EditText) dialog.findViewById(R.id.etModBaseFare)).setText(".");
+        dialog.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("Invalid Amount", ShadowToast.getTextOfLatestToast());
+        assertEquals("105.0 AED", ((TextView) dialog.findViewById(R.id.tvTotalFareVal)).getText().toString());
     }
 
     @Test

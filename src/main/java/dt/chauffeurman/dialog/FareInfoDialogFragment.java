@@ -23,6 +23,8 @@ import dt.commons.views.TypeFacedEditText;
 import dt.commons.views.TypeFacedTextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -55,7 +57,7 @@ public class FareInfoDialogFragment extends BaseDialogFragment implements IFareI
      * The pattern ".##" keeps at most two decimals and drops a leading zero. For example, 0.5
      * formats as ".5" and 10.0 as "10". Double.valueOf still parses both.
      */
-    private static DecimalFormat df2 = new DecimalFormat(".##");
+    private static DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 
     private static double selTotalFareAmount, selBaseFare, seltaxAmount;
     @Inject
@@ -124,9 +126,9 @@ public class FareInfoDialogFragment extends BaseDialogFragment implements IFareI
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // If the text is empty or fails to parse, the base fare stays 0. The field is
-                // cleared on a parse failure, and the zero still reaches calculateFareAmount,
-                // which zeroes the fare.
+                // If the text is empty, the base fare stays 0 and reaches calculateFareAmount,
+                // which zeroes the fare. On a parse failure the field is cleared and nothing
+                // is updated.
                 double selectedBaseFare = 0;
                 if (!Validate.isEmpty(etModBaseFare.getText().toString())) {
                     try {
@@ -134,6 +136,7 @@ public class FareInfoDialogFragment extends BaseDialogFragment implements IFareI
                     } catch (Exception ex) {
                         etModBaseFare.setText("");
                         ToastUtils.showShortMessage("Invalid Amount", getContext());
+                        return;
                     }
                 }
                 // A negative tax percentage skips the update. A percentage of exactly 0 takes the
