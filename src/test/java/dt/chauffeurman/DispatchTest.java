@@ -1,6 +1,7 @@
 package dt.chauffeurman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,24 @@ public class DispatchTest {
         assertEquals("Salim Al Harthy", order.get("OutSourceDriverName").getAsString());
         assertEquals("+96891234567", order.get("OutSourceDriverMobileNumber").getAsString());
         assertBookingsTabOpens(dispatch);
+    }
+
+    @Test
+    public void aBookingIsOutsourcedWithTheDriversLocalMobileNumber() {
+        VehicleTabsActivity dispatch = openDispatch(openMonitor());
+        row(page(dispatch.getSupportFragmentManager(), 3).findViewById(R.id.listView), R.id.txtOutSourceCompanyName,
+                "Falcon Limo Services").performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.edtVehicleId)).setText("FLS 77");
+        ((EditText) form.findViewById(R.id.edtDriverName)).setText("Salim Al Harthy");
+        // A UAE mobile as dialled at home, with the form's default country AE(+971).
+        ((EditText) form.findViewById(R.id.edtDriverMobileNumber)).setText("0501234567");
+        form.findViewById(R.id.btnPositive).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(form.isShowing());
+        TestSupport.waitFor(() -> dispatch.isFinishing());
+        assertEquals("0501234567", TestSupport.backend().getOrder(5003).get("OutSourceDriverMobileNumber").getAsString());
     }
 
     /** V202's device reports a fix (speed in m/s), as its background session uploads it. */

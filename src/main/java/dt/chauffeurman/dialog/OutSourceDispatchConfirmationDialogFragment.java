@@ -126,8 +126,8 @@ public class OutSourceDispatchConfirmationDialogFragment extends DialogFragment 
             bindCountryCodeText();
 
             // After a new country is picked, the existing number is rechecked with the new dial
-            // code. An empty field also gets the invalid-phone error.
-            if (!Validate.isEmpty(edtDriverMobileNumber) &&
+            // code. An empty field has its error cleared.
+            if (Validate.isEmpty(edtDriverMobileNumber) ||
                     Validate.isValidMobile(selectedCountryForMobile.getDialCode() +
                             edtDriverMobileNumber.getText().toString(), selectedCountryForMobile.getCode())) {
                 edtDriverMobileNumber.setError(null);
@@ -158,7 +158,7 @@ public class OutSourceDispatchConfirmationDialogFragment extends DialogFragment 
 
     private boolean IsValidMobile(String countryCode, String mobile) {
 
-        // Each earlier check can only turn the result true, never back to false.
+        // Each check can only turn the result true, never back to false.
         boolean result = false;
         // Country code + local number
         if (Validate.isValidMobile(countryCode + mobile, countryCode)) {
@@ -172,9 +172,9 @@ public class OutSourceDispatchConfirmationDialogFragment extends DialogFragment 
         if (Validate.isValidMobile(mobile, "")) {
             result = true;
         }
-        // With International Format; on these versions only this check decides
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            result = Validate.isValidMobile(PhoneNumberUtils.formatNumberToE164(mobile, countryCode), countryCode);
+        // With International Format, on these versions
+        if (!result && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            result = Validate.isValidMobile(PhoneNumberUtils.formatNumberToE164(mobile, selectedCountryForMobile.getCode()), countryCode);
         }
         return result;
     }
