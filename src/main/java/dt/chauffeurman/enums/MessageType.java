@@ -11,7 +11,7 @@ public enum MessageType {
     PushNotificationReceived(12),
     PaymentDoneCallback(11),
     RefreshProfileImage(10),
-    CityLocationReceived(8),
+    CityLocationReceived(9),
     InstallUpdate(8),
     AlertMessage(7),
     TrackingData(6),
