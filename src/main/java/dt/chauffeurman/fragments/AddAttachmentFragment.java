@@ -119,9 +119,10 @@ public class AddAttachmentFragment extends BaseFragment implements IAddAttachmen
                 }
                 catch (Exception ex){
                     ex.printStackTrace();
+                    showErrorMessage("Could not add the attachment!");
                 }
             }
-        });
+        }, throwable -> showErrorMessage("Could not add the attachment!"));
     }
 
     /**
