@@ -258,6 +258,7 @@ public class AddExpenseFragment extends BaseFragment implements IAddExpenseView 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorMessage("An Error Occurred!");
                 }
 
             }
