@@ -112,7 +112,9 @@ public class AddExpenseOrderFragment extends BaseFragment implements IAddExpense
 
         // Paired with unregister in onDestroy. EventBus throws if the same instance registers
         // twice without unregistering in between.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
