@@ -226,6 +226,7 @@ public class AddFuelFragment extends BaseFragment implements IAddFuelView {
                     populateAttachments(attachmentCommonMaster);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorMessage("An Error Occurred!");
                 }
             }
         });
