@@ -187,7 +187,8 @@ public class AllVehiclesFragment extends BaseFragment implements IAllVehiclesFra
             listView.setVisibility(View.GONE);
         }
 
-        if (mAdapter == null) {
+        boolean isNewAdapter = mAdapter == null;
+        if (isNewAdapter) {
             // The user's AttachmentPath and objOrder are captured only here, on first creation,
             // and later results keep them.
             mAdapter = new DispatchVehiclesRecyclerViewListAdapter(listAdapterDataSet, getAppComponent().getUserSession().getLoggedInUser().AttachmentPath, getActivity(), getActivity().getSupportFragmentManager(),objOrder);
@@ -198,7 +199,7 @@ public class AllVehiclesFragment extends BaseFragment implements IAllVehiclesFra
         mAdapter.RefreshDataSetChanged();
         // Keeps the empty-state text in step with the adapter whenever it reports a full data
         // change, not only when a new result is bound.
-        mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        if (isNewAdapter) mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 if (mAdapter.getItemCount() < 1) {
