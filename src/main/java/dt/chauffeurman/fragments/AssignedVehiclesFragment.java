@@ -186,6 +186,7 @@ public class AssignedVehiclesFragment extends BaseFragment implements IAssignedV
             listView.setVisibility(View.GONE);
         }
 
+        boolean isNewAdapter = mAdapter == null;
         if (mAdapter == null) {
             // Unlike the all-vehicles screen, the attachment path comes from the presenter's
             // logged-in user. It is read only on first creation.
@@ -196,7 +197,7 @@ public class AssignedVehiclesFragment extends BaseFragment implements IAssignedV
         listView.setAdapter(mAdapter);
         mAdapter.RefreshDataSetChanged();
         // Toggles the empty-state text whenever the adapter reports a full data change.
-        mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        if (isNewAdapter) mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 if (mAdapter.getItemCount() < 1) {
