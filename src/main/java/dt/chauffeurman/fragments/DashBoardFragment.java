@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -63,6 +64,8 @@ public class DashBoardFragment extends BaseFragment implements IDashBoardView {
 
     @BindView(R.id.totalRevenueTv)
     TypeFacedTextView totalRevenueTv;
+
+    private Unbinder unbinder;
 
     /**
      * BaseFragment works through this presenter. It is set by injectFragment, so it is null until
@@ -191,7 +194,7 @@ public class DashBoardFragment extends BaseFragment implements IDashBoardView {
     public void onEvent(MessageEvent messageEvent) {
         if (messageEvent.type == MessageType.UpdateDashboard ||
                 messageEvent.type == MessageType.TrackerData) {
-            if (getChauffeur() != null)
+            if (getChauffeur() != null && mDriverInfoTv != null)
                 updateDriverInfo(getChauffeur(), false);
         }
     }
@@ -207,12 +210,13 @@ public class DashBoardFragment extends BaseFragment implements IDashBoardView {
      */
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = super.onCreateView(layoutInflater, viewGroup, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
+        unbinder.unbind();
         super.onDestroyView();
     }
 }
