@@ -24,6 +24,8 @@ import dt.commons.views.TypeFacedEditText;
 import dt.commons.views.TypeFacedTextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -47,7 +49,7 @@ public class FareInfoDialogFragment extends BaseDialogFragment implements IFareI
      * The pattern ".##" keeps at most two decimals and drops trailing zeros and the leading zero.
      * For example, 105.0 becomes "105" and 0.5 becomes ".5".
      */
-    private static DecimalFormat df2 = new DecimalFormat(".##");
+    private static DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 
     @BindView(R.id.tvTaxVal)
     TypeFacedTextView tvTaxVal;
@@ -215,6 +217,7 @@ public class FareInfoDialogFragment extends BaseDialogFragment implements IFareI
 
             } else {
                 tvTotalFareVal.setText("0.0");
+                tvLargeFareVal.setText("0.0");
                 tvTaxVal.setText("0.0");
                 tvBaseFareVal.setText("0.0");
                 selTotalFareAmount = 0;
