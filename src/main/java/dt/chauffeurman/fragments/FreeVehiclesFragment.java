@@ -226,7 +226,8 @@ public class FreeVehiclesFragment extends BaseFragment implements IFreeVehiclesF
         }
         // Created only for the first result. Later results reuse this adapter and the order it was
         // first given.
-        if (mAdapter == null) {
+        boolean isNewAdapter = mAdapter == null;
+        if (isNewAdapter) {
             mAdapter = new DispatchVehiclesRecyclerViewListAdapter(listAdapterDataSet, getAppComponent().getUserSession().getLoggedInUser().AttachmentPath, getActivity(), getActivity().getSupportFragmentManager(),objOrder);
         }
 
@@ -234,7 +235,7 @@ public class FreeVehiclesFragment extends BaseFragment implements IFreeVehiclesF
         listView.setAdapter(mAdapter);
         mAdapter.RefreshDataSetChanged();
         // Keeps the empty text in step with the item count whenever the adapter reports a change.
-        mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        if (isNewAdapter) mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 if (mAdapter.getItemCount() < 1) {
@@ -277,7 +278,7 @@ public class FreeVehiclesFragment extends BaseFragment implements IFreeVehiclesF
                 if(distanceInMeters>0){
                     calculatedDistance = distanceInMeters/1000;
                     lstAllVehicles.get(i).calculatedDistance=calculatedDistance;
-                    ToastUtils.showShortMessage(lstAllVehicles.get(i).VehicleID+" :  "+String.valueOf(calculatedDistance),getContext());
+                    Log.d("FreeVehiclesFragment", lstAllVehicles.get(i).VehicleID+" :  "+String.valueOf(calculatedDistance));
                 }
 
 
