@@ -21,6 +21,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.squareup.picasso.Picasso;
@@ -38,6 +39,7 @@ import dt.chauffeurman.view.IHistoryFragmentView;
 import dt.commons.utils.TimeUtils;
 import dt.commons.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -49,6 +51,8 @@ import javax.inject.Inject;
 public class HistoryMapFragment extends BaseFragment implements IHistoryFragmentView, OnMapReadyCallback {
     SupportMapFragment googleMapFragment;
     private GoogleMap mMap;
+    // Picasso keeps only weak references to targets, so pending ones are held here.
+    private final List<Target> markerTargets = new ArrayList<>();
     @Inject
     HistoryFragmentPresenter historyFragmentPresenter;
 
@@ -111,7 +115,20 @@ public class HistoryMapFragment extends BaseFragment implements IHistoryFragment
     }
 
     @Override
-    public void onDestroyView() {super.onDestroyView();}
+    public void onDestroyView() {
+        for (Target target : markerTargets) Picasso.get().cancelRequest(target);
+        markerTargets.clear();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 324 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mMap != null) {
+            enableMyLocation();
+        }
+    }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater MenuInflater) {
@@ -178,13 +195,17 @@ public class HistoryMapFragment extends BaseFragment implements IHistoryFragment
 
     /**
      * Places the marker for one entry. The status drawable from getImageByStatus is used before
-     * the image arrives and when it fails. A loaded image is drawn at three times its size.
+     * the image arrives, then replaced by the loaded image, drawn at three times its size, or by
+     * the same drawable when the image fails.
      */
     private void addMarkerToMap(String url, final VehicleHistory vHistory, final LatLng vLoc, final String snippet, final String loc) {
         try {
             Target target = new Target() {
+                Marker placeholder;
+
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                    if (placeholder != null) placeholder.remove();
                     mMap.addMarker(new MarkerOptions()
                                            .title(loc)
                                            .snippet(snippet)
@@ -199,6 +220,7 @@ public class HistoryMapFragment extends BaseFragment implements IHistoryFragment
                     // Factor 3 turns a 24x16 bitmap into a 72x48 icon. The last argument false
                     // turns filtering off.
                     int scale = 3;
+                    if (placeholder != null) placeholder.remove();
                     Bitmap scaledImage = Bitmap.createScaledBitmap(image,
                                                                    image.getWidth() * scale,
                                                                    image.getHeight() * scale,
@@ -213,7 +235,7 @@ public class HistoryMapFragment extends BaseFragment implements IHistoryFragment
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
-                    mMap.addMarker(new MarkerOptions()
+                    placeholder = mMap.addMarker(new MarkerOptions()
                                            .title(loc)
                                            .snippet(snippet)
                                            .position(vLoc)
@@ -224,7 +246,7 @@ public class HistoryMapFragment extends BaseFragment implements IHistoryFragment
             Picasso.get()
                    .load(url)
                    .into(target);
-            Picasso.get().cancelRequest(target);
+            markerTargets.add(target);
         }
         catch (Exception ex) {
             // Any exception while setting up the load is shown as a toast instead of propagating.
