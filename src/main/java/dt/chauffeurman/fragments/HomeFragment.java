@@ -253,7 +253,8 @@ public class HomeFragment extends BaseFragment implements IHomeFragmentView, Men
         }
         // The adapter is built once with the logged-in user's attachment path. Later calls only
         // swap the contents of listAdapterDataSet.
-        if (mAdapter == null) {
+        boolean isNewAdapter = mAdapter == null;
+        if (isNewAdapter) {
             mAdapter = new VehicleRecyclerViewListAdapter(listAdapterDataSet, getAppComponent().getUserSession()
                                                                                                .getLoggedInUser().AttachmentPath, getActivity(), getFragmentManager());
         }
@@ -262,7 +263,7 @@ public class HomeFragment extends BaseFragment implements IHomeFragmentView, Men
         mAdapter.RefreshDataSetChanged();
         // Keeps the empty text and the list visibility in step with the item count after later
         // data changes.
-        mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        if (isNewAdapter) mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 if (mAdapter.getItemCount() < 1) {
