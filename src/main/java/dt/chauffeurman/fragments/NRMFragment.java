@@ -146,7 +146,7 @@ public class NRMFragment extends BaseFragment implements INRMView{
             nrmAdapter.notifyDataSetChanged();
         }
         // A null list leaves the empty-state label as it was.
-        if(orderList != null) {
+        if(orderList != null && noNRMTv != null) {
             if (orderList.size() == 0){
                 noNRMTv.setVisibility(View.VISIBLE);
             }else{
