@@ -238,6 +238,12 @@ public class OrdersTest {
         dialog.findViewById(R.id.btnUpdate).performClick();
         assertEquals("Invalid Amount", ShadowToast.getTextOfLatestToast());
         assertEquals("105.0 AED", ((TextView) dialog.findViewById(R.id.tvTotalFareVal)).getText().toString());
+
+        // a later fare without tax carries no tax on to the booking
+        Fare untaxed = new Fare();
+        untaxed.BaseFare = 80;
+        fragment(main, NewBookingFragment.class).setFareAmount(untaxed);
+        assertEquals(0, TestSupport.component().getBookingSession().getFare().TotalTaxAmount, 0.001);
     }
 
     @Test

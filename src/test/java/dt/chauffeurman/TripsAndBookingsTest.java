@@ -173,7 +173,7 @@ public class TripsAndBookingsTest {
         assertEquals("The Dubai Mall, Financial Centre Rd, Downtown Dubai, Dubai, United Arab Emirates", order.get("PickUpPlace").getAsString());
         assertEquals(25.0805, order.get("DropOffLatitude").getAsDouble(), 1e-6);
         assertEquals(booking.selTotalFareAmount, order.get("TotalFare").getAsDouble(), 1e-6);
-        assertEquals("Omar Said AE(+971)501234567 1", order.get("PassengerName").getAsString() + " "
+        assertEquals("Omar Said +971501234567 1", order.get("PassengerName").getAsString() + " "
                 + order.get("PhoneNumber").getAsString() + " " + order.get("OrderTypeUno").getAsInt());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         ShadowLooper.idleMainLooper();

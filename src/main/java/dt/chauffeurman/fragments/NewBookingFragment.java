@@ -65,6 +65,7 @@ import dt.commons.views.TypeFacedEditText;
 import dt.commons.views.TypeFacedTextView;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +91,14 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
      * prints as ".5" and 210.0 prints as "210".
      */
     private static DecimalFormat df2 = new DecimalFormat(".##");
+
+    private static double roundFare(double value) {
+        try {
+            return df2.parse(df2.format(value)).doubleValue();
+        } catch (ParseException e) {
+            return value;
+        }
+    }
 	private GoogleApiService APIService;
 	PlaceAutoCompleteAdapter adapter;
     @Inject
@@ -359,7 +368,7 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
                 actOrderType.setText("");
                 actOrderType.setAdapter(null);
                 actVehicles.setText("");
-                actOrderType.setAdapter(null);
+                actVehicles.setAdapter(null);
                 selVehicleType = null;
             }
         });
@@ -654,11 +663,11 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
                 Passenger = edtPassenger.getText().toString();
             }
             
-            // The phone is sent only when both the country label and the number are filled. It is
-            // the label exactly as displayed, "code(dialCode)", followed by the digits.
-            if(!Validate.isEmpty(txtCountryCode.getText().toString()) && !Validate.isEmpty(edtPhoneNumber.getText().toString()))
+            // The phone is sent only when a country is picked and both the country label and the
+            // number are filled. It is the dial code of the picked country followed by the digits.
+            if(selectedCountryForMobile != null && !Validate.isEmpty(txtCountryCode.getText().toString()) && !Validate.isEmpty(edtPhoneNumber.getText().toString()))
             {
-                PassengerPhone = txtCountryCode.getText().toString() + edtPhoneNumber.getText().toString();
+                PassengerPhone = selectedCountryForMobile.getDialCode() + edtPhoneNumber.getText().toString();
             }
 
             Remarks = edtRemarks.getText().toString();
@@ -684,7 +693,7 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
         CountryPickerDialogFragment dialog = CountryPickerDialogFragment.newInstance(getString(R.string.title_choose_country));
         dialog.setListener(country -> {
             selectedCountryForMobile = country;
-            // The label has the form "code(dialCode)", and the booking request uses it verbatim.
+            // The label has the form "code(dialCode)"; the booking request uses the dial code.
             txtCountryCode.setText(String.format("%s(%s)", country.getCode(), country.getDialCode()));
 
             // The number is validated as dial code plus digits against the chosen country code; a
@@ -762,7 +771,7 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
 
 			@Override
 			public void onFailure(@NonNull Call<AutoCompletePlaceAPIResponse> call, @NonNull Throwable t) {
-				Log.d("error", t.getMessage());
+				Log.d("error", String.valueOf(t.getMessage()));
 			}
 		});
 	}
@@ -940,8 +949,8 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
                     seltaxAmount = mCurrFareAmt.BaseRentalTaxPercentage * selFare / 100;
                     // Rounds to at most two decimals by formatting and parsing back. For example,
                     // 99.999 becomes "100" and then 100.0.
-                    selTotalFareAmount = Double.valueOf(df2.format(selFare + seltaxAmount));
-                    selBaseFare = Double.valueOf(df2.format(selFare));
+                    selTotalFareAmount = roundFare(selFare + seltaxAmount);
+                    selBaseFare = roundFare(selFare);
                     tvTotalFare.setText(String.valueOf(df2.format(selTotalFareAmount)));
                     etBaseFareVal.setText(String.valueOf(df2.format(selBaseFare)));
                     selFareAmount.BaseFare = selBaseFare;
@@ -949,8 +958,9 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
                     selFareAmount.TotalTaxAmount = seltaxAmount;
                     getPresenter().getBookingSession().setFare(selFareAmount);
                 } else {
-                    selTotalFareAmount = Double.valueOf(df2.format(0 + selFare));
-                    selBaseFare = Double.valueOf(df2.format(selFare));
+                    seltaxAmount = 0;
+                    selTotalFareAmount = roundFare(0 + selFare);
+                    selBaseFare = roundFare(selFare);
                     tvTotalFare.setText(String.valueOf(df2.format(selTotalFareAmount)));
                     etBaseFareVal.setText(String.valueOf(df2.format(selBaseFare)));
                     selFareAmount.BaseFare = selBaseFare;
