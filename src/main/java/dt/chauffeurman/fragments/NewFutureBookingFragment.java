@@ -202,9 +202,8 @@ public class NewFutureBookingFragment extends BaseFragment implements INewFuture
         );
         // no past hours when the chosen date is today
         if (DateUtils.isToday(selPickDateTime.getMillis())) {
-            // The minimum is the start of the current hour, not the current minute. At 10:40,
-            // 10:05 is still selectable.
-            dialog.setMinTime(now.get(Calendar.HOUR_OF_DAY), 0, 0);
+            // The minimum is the current minute. At 10:40, 10:05 is not selectable.
+            dialog.setMinTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), 0);
         }
         dialog.setAccentColor(getResources().getColor(R.color.colorAccent));
         dialog.show(getFragmentManager(), "TimePickerDialog");
