@@ -265,11 +265,10 @@ public class OrderDetailsFragment extends BaseFragment implements IOrderDetailsV
                         }
 
                         //IF ORDER EXIST.
-                        if(!getAppComponent()
+                        ResOrder selectedResOrder = getAppComponent().getChauffeurUtils().getSelectedResOrder();
+                        if(selectedResOrder == null || !getAppComponent()
                             .getDBUtils()
-                            .checkOrderExist(getAppComponent()
-                                        .getChauffeurUtils()
-                                        .getSelectedResOrder().OrderUno))
+                            .checkOrderExist(selectedResOrder.OrderUno))
                             return true;
 
                         // Reached only when the selected order still exists in the local store;
