@@ -122,6 +122,9 @@ public class OrderFragment extends BaseFragment implements IOrderView {
             });
             orderRecyclerview.setAdapter(orderAdapter);
         } else {
+            if (orderRecyclerview.getAdapter() != orderAdapter) {
+                orderRecyclerview.setAdapter(orderAdapter);
+            }
             orderAdapter.notifyDataSetChanged();
         }
 
