@@ -202,6 +202,7 @@ public class OutsourceVehiclesFragment extends BaseFragment
       listView.setVisibility(View.GONE);
     }
 
+    boolean isNewAdapter = mAdapter == null;
     if(mAdapter==null){
       mAdapter = new OutsourceCompanyRecyclerViewListAdapter(listAdapterDataSet, getActivity(), selOrder);
       mAdapter.setOnItemClickListener(vehicle -> {
@@ -226,7 +227,7 @@ public class OutsourceVehiclesFragment extends BaseFragment
     mAdapter.RefreshDataSetChanged();
 
     // Keeps the list and the empty label in step whenever the adapter reports a full data change.
-    mAdapter.registerAdapterDataObserver(
+    if (isNewAdapter) mAdapter.registerAdapterDataObserver(
         new RecyclerView.AdapterDataObserver() {
           @Override
           public void onChanged() {
