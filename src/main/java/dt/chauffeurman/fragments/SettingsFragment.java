@@ -463,9 +463,8 @@ public class SettingsFragment extends BaseFragment implements
 
     /**
      * dilogOption 1 edits prefFromTime and 2 edits prefToTime; time is the value shown when the
-     * dialog opens. Text that is not a whole number makes Integer.parseInt throw
-     * NumberFormatException. Empty text only shows a toast, and the dialog is dismissed in both
-     * cases.
+     * dialog opens. Text that is not a whole number, like empty text, only shows a toast, and the
+     * dialog is dismissed in both cases.
      */
     private void showDilog(int dilogOption, int time) {
         final Dialog dialog = new Dialog(getActivity());
@@ -478,10 +477,14 @@ public class SettingsFragment extends BaseFragment implements
                 case 1:
                     SharedPreferences.Editor frmEditor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
                     if (!Validate.isEmpty(customTimeEditText.getText().toString())) {
-                        frmEditor.putInt("prefFromTime", Integer.parseInt(customTimeEditText.getText().toString()));
-                        frmEditor.apply();
-                        String val = customTimeEditText.getText().toString();
-                        lblFromHoursVal.setText(val);
+                        try {
+                            frmEditor.putInt("prefFromTime", Integer.parseInt(customTimeEditText.getText().toString()));
+                            frmEditor.apply();
+                            String val = customTimeEditText.getText().toString();
+                            lblFromHoursVal.setText(val);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getContext(), "Add/Remove Hours must be a whole number", Toast.LENGTH_LONG).show();
+                        }
                     } else {
                         Toast.makeText(getContext(), "Add/Remove Hours cannot be empty", Toast.LENGTH_LONG).show();
                     }
@@ -489,10 +492,14 @@ public class SettingsFragment extends BaseFragment implements
                 case 2:
                     SharedPreferences.Editor toEditor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
                     if (!Validate.isEmpty(customTimeEditText.getText().toString())) {
-                        toEditor.putInt("prefToTime", Integer.parseInt(customTimeEditText.getText().toString()));
-                        toEditor.apply();
-                        String val1 = customTimeEditText.getText().toString();
-                        lblToHoursVal.setText(val1);
+                        try {
+                            toEditor.putInt("prefToTime", Integer.parseInt(customTimeEditText.getText().toString()));
+                            toEditor.apply();
+                            String val1 = customTimeEditText.getText().toString();
+                            lblToHoursVal.setText(val1);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getContext(), "Add/Remove Hours must be a whole number", Toast.LENGTH_LONG).show();
+                        }
                     } else {
                         Toast.makeText(getContext(), "Add/Remove Hours cannot be empty", Toast.LENGTH_LONG).show();
                     }
