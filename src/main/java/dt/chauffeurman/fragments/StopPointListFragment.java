@@ -128,7 +128,9 @@ public class StopPointListFragment extends BaseFragment implements IStopPointLis
         bindViewWithValues();
         initEvents();
 
-        ((MainActivity) getActivity()).setTitle(selectedTrip.RouteName);
+        if (selectedTrip != null) {
+            ((MainActivity) getActivity()).setTitle(selectedTrip.RouteName);
+        }
     }
 
     private void setInitialValues() {
@@ -432,8 +434,10 @@ public class StopPointListFragment extends BaseFragment implements IStopPointLis
                 }
             });
         }
-        listView.setAdapter(mAdapter);
-        listView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (listView.getAdapter() != mAdapter) {
+            listView.setAdapter(mAdapter);
+            listView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        }
         mAdapter.notifyDataSetChanged();
     }
 
