@@ -51,7 +51,8 @@ public class TripSummaryFragment extends BaseFragment implements ITripSummaryVie
     @Override
     protected void initViewsAndListeners() {
         // Paired with unregister in onDestroy, as AddExpenseOrderFragment does.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -151,6 +152,7 @@ public class TripSummaryFragment extends BaseFragment implements ITripSummaryVie
     // Entries are separated by '~'; an entry of the form "label:value" becomes a two-column row.
     @Override
     public void populateTripSummary(String tripSummary) {
+        mParentView.removeAllViews();
         // Empty entries are skipped, so repeated or trailing '~' add no rows.
         String[] tripSummaryFare = Parsing.split(tripSummary, '~');
         for(String temp : tripSummaryFare){
@@ -166,8 +168,7 @@ public class TripSummaryFragment extends BaseFragment implements ITripSummaryVie
                     // An entry without ':' fills the row as a single cell.
                     widgetLayout.addView(getTv(temp), getLayoutParams(1));
                 }
-                // Rows are appended and never cleared, so each call adds to the rows already
-                // shown.
+                // Rows from an earlier call are removed first.
                 mParentView.addView(widgetLayout);
                 mParentView.addView(getLine());
             }
