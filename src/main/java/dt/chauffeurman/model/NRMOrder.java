@@ -396,6 +396,7 @@ public class NRMOrder extends BaseModel {
      * status, and otherwise View.GONE.
      */
     public int IsDriverStatusChangeEnabled() {
-        return getDeviceOrderStatus().IsDriverStatusChangeEnabled ? 0 : View.GONE ;
+        BaseDeviceOrderStatus status = getDeviceOrderStatus();
+        return (status != null && status.IsDriverStatusChangeEnabled) ? 0 : View.GONE ;
     }
 }
