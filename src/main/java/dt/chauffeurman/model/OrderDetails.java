@@ -80,7 +80,8 @@ public class OrderDetails implements Parcelable {
     }
 
     /**
-     * The read order must match writeToParcel: the four lists, then totalAmount, then taxAmount.
+     * The read order must match writeToParcel: the four lists, then totalAmount, then taxAmount,
+     * then baseFare.
      */
     protected OrderDetails(Parcel in) {
         // A list written as null comes back as null, not as an empty list, so callers must handle
@@ -91,6 +92,7 @@ public class OrderDetails implements Parcelable {
         tripAdditionalExpense = in.createTypedArrayList(AdditionalExpense.CREATOR);
         totalAmount = in.readDouble();
         taxAmount = in.readDouble();
+        baseFare = in.readDouble();
     }
 
     /**
@@ -105,6 +107,7 @@ public class OrderDetails implements Parcelable {
         dest.writeTypedList(tripAdditionalExpense);
         dest.writeDouble(totalAmount);
         dest.writeDouble(taxAmount);
+        dest.writeDouble(baseFare);
     }
 
     @Override
