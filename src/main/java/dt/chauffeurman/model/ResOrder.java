@@ -331,7 +331,8 @@ public class ResOrder extends BaseModel {
     }
 
     public BaseDeviceOrderStatus getDeviceOrderStatus() {
-        deviceOrderStatus.load();
+        if (deviceOrderStatus != null)
+            deviceOrderStatus.load();
         return deviceOrderStatus;
     }
 
