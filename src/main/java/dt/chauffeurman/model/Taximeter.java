@@ -52,6 +52,8 @@ public class Taximeter {
         if(resOrder==null)
             return false;
 
+        this.resOrder = resOrder;
+
         boolean isTaximeterInitialized  =  TaximeterEngine.getInstance().initializeTaximeter(appComponent, tapSet);
 
         return
