@@ -41,11 +41,12 @@ public class AddAttachmentPresenter extends BasePresenter<IAddAttachmentView> {
         OrderAttachment attachment = new OrderAttachment();
         attachment.OrderAttachmentFileName = imagePath.getName();
         try {
-            // If the image file cannot be read, OrderAttachmentFile stays unset, but the
-            // attachment is still built and uploaded.
+            // If the image file cannot be read, the attachment is not uploaded.
             attachment.OrderAttachmentFile = ImageUtils.getBase64StringForImage(ImageUtils.compressImage(imagePath.getAbsolutePath()));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mView.showErrorMessage("Could not read the image file.");
+            return;
         }
         // The extension keeps its leading dot, so "img.jpg" gives ".jpg". A name with no dot makes
         // lastIndexOf return -1, and substring(-1) throws.
@@ -63,6 +64,7 @@ public class AddAttachmentPresenter extends BasePresenter<IAddAttachmentView> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mView.showErrorMessage("Failed to attach image.");
         }
     }
 }
