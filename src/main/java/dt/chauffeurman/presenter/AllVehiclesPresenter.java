@@ -60,8 +60,8 @@ public class AllVehiclesPresenter extends BasePresenter<IAllVehiclesFragmentView
                             onError();
                         } else {
                             mView.hideProgressDialog();
-                            // The swipe refresh indicator is cleared only when a response arrives.
-                            // onFailure leaves it running.
+                            // The swipe refresh indicator is cleared when a response arrives.
+                            // onFailure clears it as well.
                             mView.showSwipeRefreshProgress(false);
                             if (response.isSuccessful()) {
                                 mView.setAllVehicleList(response.body());
@@ -75,6 +75,7 @@ public class AllVehiclesPresenter extends BasePresenter<IAllVehiclesFragmentView
                     public void onFailure(Call<List<DispatchVehicle>> call, Throwable t) {
                         if (mView != null) {
                             mView.hideProgressDialog();
+                            mView.showSwipeRefreshProgress(false);
                             mView.showErrorMessage(appComponent.getContext().getString(R.string.message_error_occurred));
                         }
                     }
