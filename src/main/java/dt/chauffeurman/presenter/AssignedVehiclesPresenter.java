@@ -60,8 +60,8 @@ public class AssignedVehiclesPresenter extends BasePresenter<IAssignedVehiclesFr
                             onError();
                         } else {
                             mView.hideProgressDialog();
-                            // Only this path stops the swipe refresh indicator. A network failure
-                            // leaves it spinning.
+                            // Stops the swipe refresh indicator. A network failure stops it in
+                            // onFailure.
                             mView.showSwipeRefreshProgress(false);
                             if (response.isSuccessful()) {
                                 // Assigned vehicles are passed to setAllVehicleList, the same view
@@ -77,6 +77,7 @@ public class AssignedVehiclesPresenter extends BasePresenter<IAssignedVehiclesFr
                     public void onFailure(Call<List<DispatchVehicle>> call, Throwable t) {
                         if (mView != null) {
                             mView.hideProgressDialog();
+                            mView.showSwipeRefreshProgress(false);
                             mView.showErrorMessage(appComponent.getContext().getString(R.string.message_error_occurred));
                         }
                     }
