@@ -256,7 +256,7 @@ public class BasePresenter<GV extends IBaseView> {
 
     public void GetReverseGoeCoding(LatLng latLng, Operation.ReverseGeoCode operation) {
         // Cancels any lookup still in flight so only the latest position posts a PlaceNameReceived
-        // event; the cancelled call ends in the empty onFailure and posts nothing.
+        // event; the cancelled call ends in onFailure and posts nothing.
         if (callReverseGeoCode != null) callReverseGeoCode.cancel();
 
         // The query is "latitude,longitude", e.g. 24.86 and 67.01 give "24.86,67.01".
@@ -265,8 +265,8 @@ public class BasePresenter<GV extends IBaseView> {
             @Override
             public void onResponse(@NonNull Call<ReverseGeoCodeAPIResponse> call, @NonNull Response<ReverseGeoCodeAPIResponse> response) {
 
-                // Stops here once the app context is gone, before the view is touched.
-                if (appComponent.getContext() == null) return;
+                // Stops here once the app context or the view is gone, before the view is touched.
+                if (appComponent.getContext() == null || mView == null) return;
 
                 mView.hideProgressDialog();
                 ReverseGeoCodeAPIResponse response1 = response.body();
@@ -293,7 +293,8 @@ public class BasePresenter<GV extends IBaseView> {
 
             @Override
             public void onFailure(@NonNull Call<ReverseGeoCodeAPIResponse> call, @NonNull Throwable t) {
-
+                if (call.isCanceled() || mView == null) return;
+                onError();
             }
         });
     }
