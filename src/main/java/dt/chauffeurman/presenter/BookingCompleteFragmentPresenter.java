@@ -58,6 +58,7 @@ public class BookingCompleteFragmentPresenter extends BasePresenter<IBookingComp
         chauffeurApiService.GetBookings(getRequestBody(jsonObject)).enqueue(new Callback<List<Order>>() {
             @Override
             public void onResponse(Call<List<Order>> call, Response<List<Order>> response) {
+                if (mView == null) return;
                 mView.hideProgressDialog();
                 mView.showSwipeRefreshProgress(false);
 
@@ -72,6 +73,7 @@ public class BookingCompleteFragmentPresenter extends BasePresenter<IBookingComp
 
             @Override
             public void onFailure(Call<List<Order>> call, Throwable t) {
+                if (mView == null) return;
                 mView.hideProgressDialog();
                 mView.showErrorMessage(appComponent.getContext().getString(R.string.message_error_occurred));
             }
