@@ -74,6 +74,7 @@ public class BookingFragmentPresenter extends BasePresenter<IBookingFragmentView
             @Override
             public void onFailure(Call<List<Order>> call, Throwable t) {
                 mView.hideProgressDialog();
+                mView.showSwipeRefreshProgress(false);
                 mView.showErrorMessage(appComponent.getContext().getString(R.string.message_error_occurred));
             }
         });
