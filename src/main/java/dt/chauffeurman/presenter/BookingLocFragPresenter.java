@@ -81,6 +81,7 @@ public class BookingLocFragPresenter extends BasePresenter<IBookingLocFragView> 
             @Override
             public void onFailure(Call<List<Order>> call, Throwable t) {
                 mView.hideProgressDialog();
+                mView.showSwipeRefreshProgress(false);
                 mView.showErrorMessage(appComponent.getContext().getString(R.string.message_error_occurred));
             }
         });
