@@ -68,6 +68,7 @@ public class BookingStatusFragmentPresenter extends BasePresenter<IBookingStatus
             @Override
             public void onFailure(Call<List<JobStatus>> call, Throwable t) {
                 mView.hideProgressDialog();
+                mView.showSwipeRefreshProgress(false);
                 mView.showErrorMessage(appComponent.getContext().getString(R.string.message_error_occurred));
             }
         });
