@@ -196,6 +196,27 @@ public class OrdersTest {
     }
 
     @Test
+    public void aTripSignedOffAfterAnOtpTryIsNotClosedWithTheOtp() {
+        signInWithOrder();
+        advanceTo(OrderStatus.Stopped);
+        OrderProcessActivity process = Robolectric.buildActivity(OrderProcessActivity.class).setup().get();
+        process.findViewById(R.id.sendpaxOTPBtn).performClick();
+        TestSupport.waitFor(() -> db().getOrderForUno(ORDER).PassengerOTP != 0);
+        ((EditText) process.findViewById(R.id.paxOTPet)).setText("" + db().getOrderForUno(ORDER).PassengerOTP);
+        process.findViewById(R.id.completeTripBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Enter Docket number!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) process.findViewById(R.id.paxOTPet)).setText("");
+        ((SignaturePad) process.findViewById(R.id.signature_pad))
+                .setSignatureBitmap(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        ((EditText) process.findViewById(R.id.docketNoEt)).setText("123");
+        process.findViewById(R.id.completeTripBtn).performClick();
+        confirm();
+        assertFalse(queued(TransactionType.CompleteOrder).get("IsDutyClosedWithOTP").getAsBoolean());
+    }
+
+    @Test
     public void aZoneChangeRepricesTheJobAndKeepsTheDeviatedFare() {
         MainActivity main = signInWithOrder();
         advanceTo(OrderStatus.Pending);

@@ -55,8 +55,8 @@ import retrofit2.Response;
 public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
 
     /**
-     * Set to true once a non-zero OTP matches the order's PassengerOTP. Nothing in this class sets
-     * it back to false, so it stays true for later closeTrip calls on the same presenter.
+     * Set to true once a non-zero OTP matches the order's PassengerOTP. Each closeTrip call sets
+     * it back to false before checking the OTP entered for that call.
      */
     boolean IsDutyClosedWithOTP = false;
 
@@ -202,6 +202,7 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
 
         // The entered OTP is checked against the order's PassengerOTP, which sendPassengerOTP sets
         // to the OTP sent.
+        IsDutyClosedWithOTP = false;
         if (GConvert.ToInt(orderOTP) != 0) {
             if (otp != GConvert.ToInt(orderOTP)) {
                 mView.showErrorMessage("Wrong OTP Entered!");
@@ -606,6 +607,7 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
         chauffeurApiService.GetMstCustomerPaymentTypeForCabman(getRequestBody(request)).enqueue(new Callback<List<PaymentType>>() {
             @Override
             public void onResponse(@NonNull Call<List<PaymentType>> call, @NonNull Response<List<PaymentType>> response) {
+                if (mView == null) return;
                 mView.hideProgressDialog();
 
                 if (!response.isSuccessful()) {
@@ -617,6 +619,7 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
 
             @Override
             public void onFailure(@NonNull Call<List<PaymentType>> call, @NonNull Throwable t) {
+                if (mView == null) return;
                 mView.hideProgressDialog();
                 mView.showErrorMessage(appComponent.getContext().getString(R.string.error_occurred_msg));
             }
