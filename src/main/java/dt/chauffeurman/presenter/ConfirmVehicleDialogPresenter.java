@@ -93,6 +93,7 @@ public class ConfirmVehicleDialogPresenter extends BasePresenter<IConfirmVehicle
                     public void onFailure(@NonNull Call<DispatchResult> call, @NonNull Throwable t) {
                         if (appComponent.getContext() == null)
                             return;
+                        mView.hideProgressDialog();
                         // onError reads a string from the context, which is why the null check
                         // comes first.
                         onError();
