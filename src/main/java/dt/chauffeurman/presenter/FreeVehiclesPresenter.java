@@ -93,6 +93,7 @@ public class FreeVehiclesPresenter extends BasePresenter<IFreeVehiclesFragmentVi
                     public void onFailure(Call<List<DispatchVehicle>> call, Throwable t) {
                         if (mView != null){
                             mView.hideProgressDialog();
+                            mView.showSwipeRefreshProgress(false);
                             mView.showErrorMessage(appComponent.getContext().getString(R.string.message_error_occurred));
                         }
 
