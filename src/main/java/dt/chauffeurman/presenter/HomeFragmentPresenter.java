@@ -89,6 +89,7 @@ public class HomeFragmentPresenter extends BasePresenter<IHomeFragmentView> impl
             @Override
             public void onFailure(Call<List<VehicleMonitor>> call, Throwable t) {
                 mView.hideProgressDialog();
+                mView.showSwipeRefreshProgress(false);
                 mView.showErrorMessage(appComponent.getContext().getString(R.string.message_error_occurred));
             }
         });
