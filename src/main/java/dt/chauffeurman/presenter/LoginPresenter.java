@@ -286,7 +286,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Locatio
                     mView.hideProgressDialog();
                 if (response.isSuccessful()) {
                     /* Answers Analytics for All - Chauffeur Login */
-                    if (Fabric.isInitialized()) {
+                    if (Fabric.isInitialized() && response.body() != null) {
                         Answers.getInstance().logLogin(new LoginEvent()
                                 .putCustomAttribute("CompanyName", (Utils.isEmpty(response.body().CompanyName)? chauffeur.DriverAttachedUsername : response.body().CompanyName)));
                     }
@@ -402,10 +402,14 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Locatio
         appComponent.getChauffeurApiService().downloadUpdate(makeURL).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                isDownloadingUpdate = false;
                 if (mView == null)
                     return;
                 mView.hideProgressDialog();
-                isDownloadingUpdate = false;
+                if (!response.isSuccessful()) {
+                    mView.showErrorMessage("Download Update Failed!");
+                    return;
+                }
                 new UpdateProcessor(new WeakReference<Context>(appComponent.getContext()), makeURL, mView, response).execute();
             }
 
@@ -450,9 +454,9 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Locatio
                 File f = new File(folder, URLUtil.guessFileName(url, null, ".apk"));
                 if (f.exists())
                     f.delete();
-                FileOutputStream outputStream = new FileOutputStream(f);
-
-                IOUtils.write(response.body().bytes(), outputStream);
+                try (FileOutputStream outputStream = new FileOutputStream(f)) {
+                    IOUtils.write(response.body().bytes(), outputStream);
+                }
                 return f.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -465,6 +469,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Locatio
             super.onPostExecute(absolutePath);
             if (mView != null) {
                 mView.hideProgressDialog();
+                if (absolutePath == null) {
+                    mView.showErrorMessage("Download Update Failed!");
+                    return;
+                }
                 mView.onUpdateReady(absolutePath, false);
             }
         }
