@@ -208,9 +208,9 @@ public class MainPresenter extends BasePresenter<IMainView> {
                 mView.hideProgressDialog();
 
                 if (response.isSuccessful()) {
-                    clearFields();
                     if (response.body().has("Status")) {
                         if (response.body().get("Status").getAsBoolean()) {
+                            clearFields();
                             long l = getChauffeurUtils().getLoginId() + 1;
                             getChauffeurUtils().setLoginId(l);
 
@@ -342,8 +342,9 @@ public class MainPresenter extends BasePresenter<IMainView> {
                                 dir.mkdirs();
 
                             File f = new File(dir, URLUtil.guessFileName(url, null, ".apk"));
-                            FileOutputStream fo = new FileOutputStream(f);
-                            IOUtils.write(response.body().bytes(), fo);
+                            try (FileOutputStream fo = new FileOutputStream(f)) {
+                                IOUtils.write(response.body().bytes(), fo);
+                            }
                             EventBus.getDefault().post(new MessageEvent(MessageType.InstallUpdate, f.getAbsolutePath(), false));
                             isUpdateDownloadedForTheSession = true;
                         } catch (Exception e) {
@@ -434,6 +435,12 @@ public class MainPresenter extends BasePresenter<IMainView> {
         {
             getDBUtils().insertUpdateOrder(order);
             getOrderUtils().updateOrderCount(1);
+        }
+        else
+        {
+            if(mView != null)
+                mView.showErrorMessage("An Error Occurred!");
+            return;
         }
 
         // update order commenced to prefrence
@@ -899,6 +906,10 @@ public class MainPresenter extends BasePresenter<IMainView> {
                 if (response.isSuccessful() && getChauffeurUtils().getDriverSettings() != null) {
                     Customer selCustomer = getCustomer(getChauffeurUtils().getDriverSettings().CustomerUno, response.body());
                     saveSettingsToPrefrence(appComponent.getGson().toJson(selCustomer), "selectedCustomerObj");
+                    if (selCustomer == null) {
+                        onError();
+                        return;
+                    }
                     GetMstRequester(selCustomer);
                 } else
                     onError();
