@@ -300,7 +300,7 @@ public class NewBookingFragmentPresenter extends BasePresenter<INewBookingFragme
 
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
-            if (addresses != null) {
+            if (addresses != null && !addresses.isEmpty()) {
 
                 Address address = addresses.get(0);
 
@@ -523,7 +523,7 @@ public class NewBookingFragmentPresenter extends BasePresenter<INewBookingFragme
 
     /**
      * Only one drop-off lookup is in flight at a time. A new request cancels the previous one. The
-     * cancelled call reports to onFailure, which does nothing, so superseded lookups end silently.
+     * cancelled call reports to onFailure, which ignores it, so superseded lookups end silently.
      */
     public void GetDropOffReverseGoeCoding(String latLng) {
 
@@ -559,6 +559,10 @@ public class NewBookingFragmentPresenter extends BasePresenter<INewBookingFragme
 
             @Override
             public void onFailure(@NonNull Call<GooglePlace> call, @NonNull Throwable t) {
+
+                if (call.isCanceled() || appComponent.getContext() == null) return;
+
+                onError();
             }
         });
     }
@@ -812,7 +816,7 @@ public class NewBookingFragmentPresenter extends BasePresenter<INewBookingFragme
 
                                             if (!Validate.isEmpty(errorMessage)) {
 
-                                                mView.showErrorMessage(errorMessage);
+                                                if (mView != null) mView.showErrorMessage(errorMessage);
                                             }
                                         }
 
@@ -823,7 +827,7 @@ public class NewBookingFragmentPresenter extends BasePresenter<INewBookingFragme
 
                                             if (!Validate.isEmpty(errorMessage)) {
 
-                                                mView.showErrorMessage(errorMessage);
+                                                if (mView != null) mView.showErrorMessage(errorMessage);
                                             }
                                         }
                                     });
@@ -847,7 +851,7 @@ public class NewBookingFragmentPresenter extends BasePresenter<INewBookingFragme
                                 if (mView != null) mView.onBookingFailed(insertOrderObj.ErrorMessage);
                             } else {
 
-                                mView.onBookingFailed(appComponent.getContext().getString(R.string.message_failed_booking));
+                                if (mView != null) mView.onBookingFailed(appComponent.getContext().getString(R.string.message_failed_booking));
                             }
                         }
                     }
