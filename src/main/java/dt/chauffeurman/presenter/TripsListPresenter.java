@@ -155,7 +155,8 @@ public class TripsListPresenter extends BasePresenter<IRouteListView> {
                             onError();
                         }
                     } else {
-                        if (!Validate.isEmpty(jsonResponse.get("ErrorMessage").getAsString()))
+                        if (jsonResponse.has("ErrorMessage") && !jsonResponse.get("ErrorMessage").isJsonNull()
+                                && !Validate.isEmpty(jsonResponse.get("ErrorMessage").getAsString()))
                             mView.showErrorMessage(jsonResponse.get("ErrorMessage").getAsString());
                         else
                             onError();
