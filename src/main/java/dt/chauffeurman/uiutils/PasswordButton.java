@@ -59,11 +59,14 @@ public class PasswordButton extends LinearLayout {
     }
 
     /**
-     * Does not change isChecked. The field's transformation flips on every call, and the argument
-     * only picks the icon.
+     * Sets isChecked, the field's transformation and the icon to match the argument.
      */
     public void setAsShowPassword(boolean isShowPassword) {
+        isChecked = isShowPassword;
         toggleButton(isShowPassword);
+        passwordField.setTransformationMethod(isShowPassword
+                ? HideReturnsTransformationMethod.getInstance()
+                : PasswordTransformationMethod.getInstance());
     }
 
     private void toggleButton(boolean shouldShow) {
