@@ -46,7 +46,7 @@ public class AclEvent {
 
         AclEvent event = (AclEvent) o;
 
-        if (mAction != null && !mAction.equals(event.mAction))
+        if (mAction != null ? !mAction.equals(event.mAction) : event.mAction != null)
             return false;
         return mBluetoothDevice != null ? mBluetoothDevice.equals(event.mBluetoothDevice) : event.mBluetoothDevice == null;
     }
