@@ -134,12 +134,13 @@ public class BottomBar extends LinearLayout{
 
     private void unSelectAllExcept(LinearLayout btn, TypeFacedTextView title) {
 
-        viewHolder.btnMove.setSelected(true);
-        viewHolder.btnStop.setSelected(true);
-        viewHolder.btnIdle.setSelected(true);
-        viewHolder.btnNC.setSelected(true);
-        viewHolder.btnIA.setSelected(true);
+        viewHolder.btnMove.setSelected(false);
+        viewHolder.btnStop.setSelected(false);
+        viewHolder.btnIdle.setSelected(false);
+        viewHolder.btnNC.setSelected(false);
+        viewHolder.btnIA.setSelected(false);
 
+        // The titles stay selected, as the constructor sets them, so their marquee keeps running.
         viewHolder.btnMoveTitle.setSelected(true);
         viewHolder.btnStopTitle.setSelected(true);
         viewHolder.btnIdleTitle.setSelected(true);
