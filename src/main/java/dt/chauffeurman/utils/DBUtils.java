@@ -182,9 +182,8 @@ public class DBUtils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            return true;
         }
+        return false;
     }
 
     public List<OrderReminder> getOrderReminders() {
@@ -279,6 +278,7 @@ public class DBUtils {
             SQLite.delete().from(OrderReminder.class).execute();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -318,9 +318,8 @@ public class DBUtils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            return true;
         }
+        return false;
     }
 
     public boolean insertUpdateOrder(ResOrder resOrder) {
