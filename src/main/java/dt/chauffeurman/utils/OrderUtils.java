@@ -129,6 +129,14 @@ public class OrderUtils
         if (shouldOpenApp)
         {
             final MediaPlayer mp = MediaPlayer.create(appComponent.getContext(), R.raw.beep);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+            {
+                @Override
+                public void onCompletion(MediaPlayer player)
+                {
+                    player.release();
+                }
+            });
             mp.start();
         }
 
@@ -183,12 +191,12 @@ public class OrderUtils
                 // A parse counts as failed when the result is null, when OrderUno is 0, or when it
                 // has no device order status.
                 ResOrder order = ResOrder.getInstance(appComponent, PendingCommand.MessageData_AsJson, dbUtils);
-                LogUtils.LOGE("TAG", "Order Received.." + order.OrderID);
                 if(order == null)
                 {
                     LogUtils.LOGE("TAG", "Could not parse!");
                     return;
                 }
+                LogUtils.LOGE("TAG", "Order Received.." + order.OrderID);
 
                 if(order.OrderUno == 0)
                 {
