@@ -126,8 +126,10 @@ public class PlacePickerButton extends RelativeLayout {
      */
     private void setUpViews(ViewHolder viewHolder) {
         // Kept so a confirmed single tap can make the field editable again (see GestureListener).
-        mMovementMethod = viewHolder.edtPickUpLocation.getMovementMethod();
-        mKeyListener = viewHolder.edtPickUpLocation.getKeyListener();
+        if (viewHolder.edtPickUpLocation.getKeyListener() != null) {
+            mMovementMethod = viewHolder.edtPickUpLocation.getMovementMethod();
+            mKeyListener = viewHolder.edtPickUpLocation.getKeyListener();
+        }
 
         viewHolder.edtPickUpLocation.setMovementMethod(null);
         viewHolder.edtPickUpLocation.setKeyListener(null);
@@ -145,10 +147,11 @@ public class PlacePickerButton extends RelativeLayout {
         viewHolder.edtDropOffLocation.setText("");
 
 
-        // GestureListener compares against this text to decide whether to prefill. On resetViews
-        // the watchers are already attached, so this text passes through afterTextChanged like
-        // typed input.
+        // GestureListener compares against this text to decide whether to prefill. The guard flag
+        // keeps this text from being treated as typed input when the watchers are attached.
+        isUserEnteringLocation = false;
         viewHolder.edtPickUpLocation.setText(getContext().getString(R.string.label_where_to));
+        isUserEnteringLocation = true;
 
         viewHolder.imgClearPickUp.setVisibility(GONE);
     }
@@ -438,10 +441,10 @@ public class PlacePickerButton extends RelativeLayout {
         // Any sender other than the pickup field counts as drop-off.
         if (sender == viewHolder.edtPickUpLocation) {
             selPickUpLocation = selectedPlace;
-            mOnPlaceItemListener.onPickUpSelected(selectedPlace);
+            if (mOnPlaceItemListener != null) mOnPlaceItemListener.onPickUpSelected(selectedPlace);
         } else {
             selDropOffLocation = selectedPlace;
-            mOnPlaceItemListener.onDropOffSelected(selectedPlace);
+            if (mOnPlaceItemListener != null) mOnPlaceItemListener.onDropOffSelected(selectedPlace);
         }
 
 
