@@ -192,6 +192,7 @@ public class PrintingTest {
     @Test
     public void theVoucherSpellsTheTotalInDirhamAndFils() {
         assertEquals("one thousand two hundred thirty four dirham and seventy five fils", amountInWords(1234.75));
+        assertEquals("seventy five fils", amountInWords(0.75));
     }
 
     private static MainActivity signedInMain() {

@@ -83,8 +83,11 @@ public class PrinterUtils {
                 Thread.sleep(100);
             if (ethernetPrinter.getPrintHelper() == null)
                 throw new IOException("No answer from " + address);
-            receipt.accept(ethernetPrinter);
-            ethernetPrinter.getPrintHelper().close();
+            try {
+                receipt.accept(ethernetPrinter);
+            } finally {
+                ethernetPrinter.getPrintHelper().close();
+            }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(done, e -> {
@@ -182,8 +185,10 @@ public class PrinterUtils {
             }
             printer.Close();
         } catch (Exception e) {
+            printer.Close();
             throw new Exception(context.getString(R.string.message_failed_printer));
         } catch (Error error) {
+            printer.Close();
             throw new Exception(context.getString(R.string.message_failed_printer));
         }
     }
@@ -278,6 +283,9 @@ public class PrinterUtils {
                 mPrinter.PrintLineString(str, mValueTextSize, mOffsetX, false);
                 mPrinter.PrintLineEnd();
             }
+            if (lineList.isEmpty()) {
+                mPrinter.PrintLineEnd();
+            }
         }
     }
 
@@ -314,7 +322,7 @@ public class PrinterUtils {
             if (amoundArr[1] > 0) {
                 String fractionPortionOfAmountStr = nw.convertNumberToWords(amoundArr[1]);
                 if (!Validate.isEmpty(fractionPortionOfAmountStr)) {
-                    amountEngLabel = amountEngLabel + " and " + fractionPortionOfAmountStr + " fils";
+                    amountEngLabel = (amountEngLabel.isEmpty() ? "" : amountEngLabel + " and ") + fractionPortionOfAmountStr + " fils";
                 }
             }
         } catch (Exception e) {
