@@ -196,6 +196,9 @@ public class RxBluetooth {
                                                                               int bytes; // bytes returned from read()
                                                                               // Read from the InputStream
                                                                               bytes = getInputStream().read(buffer);
+                                                                              if (bytes < 0) {
+                                                                                  throw new IOException("InputStream reached end of stream");
+                                                                              }
                                                                               e.onNext(new String(buffer, 0, bytes));
                                                                           }
                                                                           else
