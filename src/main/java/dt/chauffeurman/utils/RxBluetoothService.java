@@ -182,6 +182,7 @@ public class RxBluetoothService {
                         TrackerData trackerData = null;
                         try {
                             trackerData = appComponent.getGson().fromJson(readString, TrackerData.class);
+                            if (trackerData == null) return;
                             trackerData.TrackerDataSource = TrackerDataSource.Bluetooth.getValue();
                             // Every parsed record is tagged as Bluetooth-sourced with
                             // SeatSensorStatus 1.
