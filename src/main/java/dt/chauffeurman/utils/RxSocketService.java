@@ -3,6 +3,7 @@ package dt.chauffeurman.utils;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import dt.chauffeurman.activity.App;
 import dt.chauffeurman.di.component.AppComponent;
@@ -41,9 +42,15 @@ public class RxSocketService {
                 subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String readString) throws Exception {
-                        // Each chunk is parsed as one C4MaxData JSON object. A parse exception
-                        // reaches the error consumer and ends this subscription.
-                        C4MaxData c4MaxData = new Gson().fromJson(readString, C4MaxData.class);
+                        // Each chunk is parsed as one C4MaxData JSON object. A chunk that does
+                        // not parse is logged and skipped.
+                        C4MaxData c4MaxData;
+                        try {
+                            c4MaxData = new Gson().fromJson(readString, C4MaxData.class);
+                        } catch (JsonParseException e) {
+                            LogUtils.LOGE(TAG, "Malformed tracker data: " + e.getMessage());
+                            return;
+                        }
                         if (c4MaxData == null) return;
                         TrackerData trackerData = new TrackerData();
                         trackerData.Odometer =  (float)c4MaxData.km;
@@ -57,6 +64,7 @@ public class RxSocketService {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        LogUtils.LOGE(TAG, "Socket stream failed: " + throwable);
                         throwable.printStackTrace();
                     }
                 });
