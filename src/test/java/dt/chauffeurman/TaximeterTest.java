@@ -142,6 +142,8 @@ public class TaximeterTest {
         tick(taxi, 1, 102.0, 40);
         assertEquals(16, taxi.totalAmount, 0.001);
         assertEquals(25, taxi.endTaximeter().totalAmount, 0.001);
+        tick(taxi, 1, 102.0, 40); // a tick before the meter is closed leaves the fare as ended
+        assertEquals("25.00", taxi.taximeterData.totalAmount);
 
         TaximeterEngine chauffeurTrip = meter(5, slabs); // not charged by distance
         tick(chauffeurTrip, 1, 103.0, 40);
@@ -149,7 +151,7 @@ public class TaximeterTest {
     }
 
     @Test
-    public void waitingIsChargedWhileStandingAfterTheInitialWaitingTimeThenByIncrements() {
+    public void waitingIsChargedWhileStandingAfterTheInitialWaitingTimeThenByIncrements() throws Exception {
         String waiting = "DayFlagDownFare:10,DayInitialWaitingTimeInMinutes:2,DayInitialWaitingFare:3,"
                 + "DayIncrementWaitingTimeInMinutes:1,DayIncrementWaitingFare:1,PulseForWaitingFare:5";
         TaximeterEngine taxi = meter(4, waiting);
@@ -165,6 +167,10 @@ public class TaximeterTest {
         TaximeterEngine chauffeurTrip = meter(5, waiting); // its time counts while driving too
         tick(chauffeurTrip, 120, 101.5, 30);
         assertEquals(13, chauffeurTrip.totalAmount, 0.001);
+
+        TaximeterEngine ended = meter(4, waiting); // ending while standing counts the last 90 s once
+        tick(ended, 90, 100, 0);
+        assertEquals(10, ended.endTaximeter().totalAmount, 0.001);
     }
 
     @Test

@@ -122,7 +122,10 @@ public class TaximeterEngine extends Thread {
         }
     }
 
-    public void processTaximeter() {
+    public synchronized void processTaximeter() {
+        // After endTaximeter the fare is final; ticks stay idle until the next initialisation.
+        if (endTime != null)
+            return;
         fetchTrackerData();
         DateTime dtNow = new DateTime();
         prevTick = currentTick;
@@ -251,9 +254,11 @@ public class TaximeterEngine extends Thread {
      * is not read again here. Applies the remaining charges, then raises the total to
      * MinimumAmount if it is lower.
      */
-    public TaxiMeterFare endTaximeter() throws Exception {
+    public synchronized TaxiMeterFare endTaximeter() throws Exception {
         Log("Taximeter Engine Done!");
 
+        // The last tick's interval was already counted.
+        prevTick = currentTick;
         calculateFareForDistance();
         calculateFareForWaitingTime();
 
