@@ -189,8 +189,9 @@ public class FareInfoDialogFragment extends BaseDialogFragment implements IFareI
                 }
             } else {
                 // A zero or negative base fare sets every amount to 0 and stores that in the
-                // session. tvLargeFareVal keeps its previous text.
+                // session.
                 tvTotalFareVal.setText("0.0");
+                tvLargeFareVal.setText("0.0");
                 tvTaxVal.setText("0.0");
                 tvBaseFareVal.setText("0.0");
                 selTotalFareAmount = 0.0;
