@@ -156,9 +156,10 @@ public class FareInfoDialogFragment extends BaseDialogFragment implements IFareI
                     try {
                         dblBaseFare = Double.parseDouble(etModBaseFare.getText().toString());
                     }catch (Exception e){
-                        // an unparsable amount is treated as zero
+                        // an unparsable amount leaves the fare as it is
                         etModBaseFare.setText("");
                         ToastUtils.showShortMessage("Invalid Amount", getContext());
+                        return;
                     }
                 }
 
