@@ -135,14 +135,16 @@ public class NRMFragment extends BaseFragment implements INRMView{
     @Override
     public void populateOrders(List<NRMOrder> orderList) {
 
-        // The adapter is built on the first call only. Later calls just notify, so it keeps
-        // showing the list object passed the first time.
+        // The adapter is built on the first call only. Later calls just notify (and set it on a
+        // recreated list), so it keeps showing the list object passed the first time.
         if(nrmAdapter == null){
             // The cast requires an ArrayList; any other List implementation throws
             // ClassCastException.
             nrmAdapter = new NRMAdapter((ArrayList<NRMOrder>)orderList,getActivity(),getAppComponent());
             nrmRecyclerView.setAdapter(nrmAdapter);
         }else{
+            if (nrmRecyclerView.getAdapter() != nrmAdapter)
+                nrmRecyclerView.setAdapter(nrmAdapter);
             nrmAdapter.notifyDataSetChanged();
         }
         // A null list leaves the empty-state label as it was.
