@@ -134,10 +134,10 @@ public class FutureOrderConfirmFragment extends BaseFragment implements
                 mcurrentTime.get(Calendar.HOUR_OF_DAY),
                 mcurrentTime.get(Calendar.MINUTE),
                 true);
-        // When the chosen date is today, hours before the current hour are blocked. Minutes in the
-        // current hour stay open, so at 14:35 the earliest pick is 14:00.
+        // When the chosen date is today, times before the current minute are blocked, so at 14:35
+        // the earliest pick is 14:35.
         if (DateUtils.isToday(selPickDateTime.getMillis())) {
-            timePickerDialog.setMinTime(mcurrentTime.get(Calendar.HOUR_OF_DAY), 0, 0);
+            timePickerDialog.setMinTime(mcurrentTime.get(Calendar.HOUR_OF_DAY), mcurrentTime.get(Calendar.MINUTE), 0);
         }
         timePickerDialog.setAccentColor(getResources().getColor(R.color.colorAccent));
         timePickerDialog.show(getFragmentManager(), "TimePickerDialog");
