@@ -118,6 +118,9 @@ public class FutureOrderListFragment extends BaseFragment implements
             mFutureOrderListRecyclerview.setAdapter(futureResOrderAdapter);
         } else {
             mFutureOrderListRecyclerview.setLayoutManager(mLayoutManager);
+            if (mFutureOrderListRecyclerview.getAdapter() != futureResOrderAdapter) {
+                mFutureOrderListRecyclerview.setAdapter(futureResOrderAdapter);
+            }
             futureResOrderAdapter.notifyDataSetChanged();
         }
     }
