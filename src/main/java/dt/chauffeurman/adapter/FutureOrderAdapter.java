@@ -98,6 +98,7 @@ public class FutureOrderAdapter extends RecyclerView.Adapter<FutureOrderAdapter.
             // The position is read at click time, so the order matches the row's current place
             // even after inserts. The context must be a FutureBookingActivity.
             itemView.setOnClickListener(view->{
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     appComponent.getChauffeurUtils().setSelectedFutureResOrder(resOrders.get(getAdapterPosition()));
                     ((FutureBookingActivity)context).replaceFragment(((FutureBookingActivity)context).getSupportFragmentManager(),new FutureOrderConfirmFragment(),true);
 
