@@ -172,25 +172,25 @@ public class OutsourceCompanyRecyclerViewListAdapter extends RecyclerView.Adapte
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            List<OutsourceVehicle> matches = new ArrayList<>();
             FilterResults results = new FilterResults();
             // An empty query restores the full list.
             if (constraint.length() == 0) {
-                filteredList.addAll(vehicleArrayList);
+                matches.addAll(vehicleArrayList);
             } else {
                 // For example, " AB " becomes "ab", which matches the codes "ab12" and "XAB".
                 String queryText = constraint.toString().toLowerCase().trim();
 
                 for (final OutsourceVehicle item : vehicleArrayList) {
                     if (containIn(item, queryText)) {
-                        filteredList.add(item);
+                        matches.add(item);
                     }
                 }
             }
 
-            System.out.println("Count Number " + filteredList.size());
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + matches.size());
+            results.values = matches;
+            results.count = matches.size();
 
             return results;
         }
