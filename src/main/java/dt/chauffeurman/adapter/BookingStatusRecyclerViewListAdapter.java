@@ -93,29 +93,29 @@ public class BookingStatusRecyclerViewListAdapter
          */
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            filteredList.clear();
+            List<JobStatus> matches = new ArrayList<>();
             final FilterResults results = new FilterResults();
             if (constraint.length() == 0) {
-                filteredList.addAll(orderArrayList);
+                matches.addAll(orderArrayList);
             } else {
                 // The pattern is lowercased and trimmed, so " 12 " becomes "12" and matches order
                 // number 4123.
                 final String filterPattern = constraint.toString().toLowerCase().trim();
                 for (final JobStatus commonDataResponse : orderArrayList) {
                     if (containIn(commonDataResponse, filterPattern)) {
-                        filteredList.add(commonDataResponse);
+                        matches.add(commonDataResponse);
                     }
                 }
             }
-            System.out.println("Count Number " + filteredList.size());
-            results.values = filteredList;
-            results.count = filteredList.size();
+            System.out.println("Count Number " + matches.size());
+            results.values = matches;
+            results.count = matches.size();
             return results;
         }
 
         /**
-         * results.values is the same filteredList instance, so the assignment keeps the list
-         * already filled. When values is null the display is left unchanged.
+         * results.values is the list built in performFiltering; it replaces filteredList here,
+         * on the UI thread. When values is null the display is left unchanged.
          */
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
