@@ -462,6 +462,7 @@ public class ChauffeurUtils {
                                 // being posted.
                                 try {
                                     MediaPlayer beepMediaPlayer = MediaPlayer.create(appComponent.getContext(), R.raw.beep);
+                                    beepMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                     beepMediaPlayer.start();
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
