@@ -284,6 +284,15 @@ public class BookingLocDialogFragment extends BaseDialogFragment implements IBoo
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 324 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mMap != null) {
+            enableMyLocation();
+        }
+    }
+
     /**
      * Uses the most accurate cached fix across enabled providers. If there is none, it falls back
      * to the session's stored location.
