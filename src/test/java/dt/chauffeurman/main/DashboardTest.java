@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -50,7 +53,9 @@ public class DashboardTest {
         assertEquals(app.getDBUtils().pullAllOrders().size() + "", text(main, R.id.totalOrdersTv));
         assertEquals(app.getDBUtils().pullNRMOrders(new int[]{DeviceOrderType.NRMFromApplication.getValue()}).size() + "", text(main, R.id.totalNRMTv));
         assertEquals("0", text(main, R.id.totalPendingJobsTv));
-        assertEquals("0.0", text(main, R.id.totalRevenueTv));
+        // D101's order 100006 was completed 1355 minutes ago: today's revenue only late in the day
+        boolean completedToday = LocalDateTime.now().minusMinutes(1355).toLocalDate().equals(LocalDate.now());
+        assertEquals(completedToday ? "13.34" : "0.0", text(main, R.id.totalRevenueTv));
         assertTrue(text(main, R.id.driverInfoTv).contains("Vehicle: V203"));
         // the mistake: back on the dashboard, then Cancel on the exit question
         main.onBackPressed();
