@@ -438,6 +438,8 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
             orderAttachment.OrderAttachmentFile = ImageUtils.getBase64StringForImage(compressedBitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mView.showErrorMessage("Could not read the image file.");
+            return;
         }
 
         // The extension keeps the dot, so "photo.jpg" gives ".jpg".
@@ -448,12 +450,12 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
         orderAttachment.DeviceOrderTypeUno = getChauffeurUtils().getSelectedResOrder().DeviceOrderTypeUno;
 
         try {
-            // The success message is shown only when the upload call returns true. Any exception
-            // is only logged.
+            // The success message is shown only when the upload call returns true.
             if (getOrderUtils().UploadOrderAttachment(getChauffeurUtils().getSelectedResOrder(), orderAttachment, true))
                 mView.showErrorMessage("Attached Image Successfully!");
         } catch (Exception ex) {
             ex.printStackTrace();
+            mView.showErrorMessage("Failed to attach image.");
         }
 
     }
