@@ -55,8 +55,8 @@ import retrofit2.Response;
 public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
 
     /**
-     * Set to true once a non-zero OTP matches the order's PassengerOTP. Nothing in this class sets
-     * it back to false, so it stays true for later closeTrip calls on the same presenter.
+     * Set to true once a non-zero OTP matches the order's PassengerOTP. Each closeTrip call sets
+     * it back to false before checking the OTP entered for that call.
      */
     boolean IsDutyClosedWithOTP = false;
 
@@ -202,6 +202,7 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
 
         // The entered OTP is checked against the order's PassengerOTP, which sendPassengerOTP sets
         // to the OTP sent.
+        IsDutyClosedWithOTP = false;
         if (GConvert.ToInt(orderOTP) != 0) {
             if (otp != GConvert.ToInt(orderOTP)) {
                 mView.showErrorMessage("Wrong OTP Entered!");
@@ -437,6 +438,8 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
             orderAttachment.OrderAttachmentFile = ImageUtils.getBase64StringForImage(compressedBitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mView.showErrorMessage("Could not read the image file.");
+            return;
         }
 
         // The extension keeps the dot, so "photo.jpg" gives ".jpg".
@@ -447,12 +450,12 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
         orderAttachment.DeviceOrderTypeUno = getChauffeurUtils().getSelectedResOrder().DeviceOrderTypeUno;
 
         try {
-            // The success message is shown only when the upload call returns true. Any exception
-            // is only logged.
+            // The success message is shown only when the upload call returns true.
             if (getOrderUtils().UploadOrderAttachment(getChauffeurUtils().getSelectedResOrder(), orderAttachment, true))
                 mView.showErrorMessage("Attached Image Successfully!");
         } catch (Exception ex) {
             ex.printStackTrace();
+            mView.showErrorMessage("Failed to attach image.");
         }
 
     }
@@ -606,6 +609,7 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
         chauffeurApiService.GetMstCustomerPaymentTypeForCabman(getRequestBody(request)).enqueue(new Callback<List<PaymentType>>() {
             @Override
             public void onResponse(@NonNull Call<List<PaymentType>> call, @NonNull Response<List<PaymentType>> response) {
+                if (mView == null) return;
                 mView.hideProgressDialog();
 
                 if (!response.isSuccessful()) {
@@ -617,6 +621,7 @@ public class CompleteTripPresenter extends BasePresenter<ICompleteTripView> {
 
             @Override
             public void onFailure(@NonNull Call<List<PaymentType>> call, @NonNull Throwable t) {
+                if (mView == null) return;
                 mView.hideProgressDialog();
                 mView.showErrorMessage(appComponent.getContext().getString(R.string.error_occurred_msg));
             }
