@@ -175,20 +175,20 @@ public class ZoneFareCalculationDialog extends BaseDialogFragment implements Zon
     }
 
     @Override
-    public void updateZoneDeviatedCharge(boolean isOrderUpdate, FareAfterRouteDeviation far) {
+    public void updateZoneDeviatedCharge(boolean isOrderUpdate, FareAfterRouteDeviation deviation) {
         btnLL.setVisibility(View.VISIBLE);
         zoneFareLabelLL.setVisibility(View.VISIBLE);
         // The listener is dereferenced without a check, so setZoneFareUpdateListener must have
         // been called before an applied update returns.
         if (isOrderUpdate) {
-            chargeTV.setText("Your updated Zone fare is AED " + String.format("%.2f", far.getTariffAmount()));
-            zoneFareUpdateListener.onZoneDeviation(far.getTariffAmount());
+            chargeTV.setText("Your updated Zone fare is AED " + String.format("%.2f", deviation.getTariffAmount()));
+            zoneFareUpdateListener.onZoneDeviation(deviation.getTariffAmount());
         } else {
-            double fare = far.getFar();
-            if (far.isTaxApplicable()) {
+            double fare = deviation.getFare();
+            if (deviation.isTaxApplicable()) {
                 // The tax is a percentage of the base fare. With a fare of 100 and a taxPercentage
                 // of 5, the tax is 5.0 and the text shows 105.00.
-                seltaxAmount = far.getFar() * taxPercentage / 100;
+                seltaxAmount = deviation.getFare() * taxPercentage / 100;
                 fare = fare + seltaxAmount;
             }
             // The fare is always shown to two decimal places.

@@ -15,7 +15,7 @@ public class FareAfterRouteDeviation {
    private String FareCode;
 
    /**
-    * An int here, while Fare.Fare is a double. getFar returns it.
+    * An int here, while Fare.Fare is a double. getFare returns it.
     */
    private int Fare;
 
@@ -69,7 +69,7 @@ public class FareAfterRouteDeviation {
       return FareCode;
    }
 
-   public int getFar() {
+   public int getFare() {
       return Fare;
    }
 
