@@ -130,9 +130,9 @@ public class VehicleRecyclerViewListAdapter extends RecyclerView.Adapter<Vehicle
         viewHolder.txtSpecialStatus.setText(filteredList.get(position).DynamicVehicleStatusName);
 
 
-        // setStatusName returns a string resource id, which getString resolves here.
+        // getStatusNameRes returns a string resource id, which getString resolves here.
         if (getItem(position).shouldAnimate()) {
-            viewHolder.txtSpecialStatus.setText(getContext().getString(getItem(position).setStatusName()));
+            viewHolder.txtSpecialStatus.setText(getContext().getString(getItem(position).getStatusNameRes()));
             viewHolder.txtSpecialStatus.setVisibility(View.VISIBLE);
             // blinkText builds a new animation on each call, so each view gets its own instance.
             viewHolder.txtSpecialStatus.startAnimation(blinkText());

@@ -283,7 +283,7 @@ public class Vehicle implements Parcelable, ClusterItem {
 
 
     /**
-     * Tests the same two flags as setStatusName. Whenever this returns true, setStatusName returns
+     * Tests the same two flags as getStatusNameRes. Whenever this returns true, getStatusNameRes returns
      * a nonzero id.
      */
     public boolean shouldAnimate() {
@@ -295,7 +295,7 @@ public class Vehicle implements Parcelable, ClusterItem {
      * result is 0 when neither is set, and 0 is not a resource id, so callers must check for it
      * before resolving a string.
      */
-    public int setStatusName() {
+    public int getStatusNameRes() {
 
         if (AlertOverSpeed)  return R.string.txt_overspeed;
 

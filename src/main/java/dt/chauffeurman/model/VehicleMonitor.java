@@ -413,18 +413,18 @@ public class VehicleMonitor implements Parcelable {
     }
 
     /**
-     * This is true in exactly the cases where setStatusName returns a non-zero id.
+     * This is true in exactly the cases where getStatusNameRes returns a non-zero id.
      */
     public boolean shouldAnimate() {
         return AlertOverSpeed || AlertExcessIdle;
     }
 
     /**
-     * Despite its name, this sets nothing; it returns a string resource id. Over-speed wins when
+     * Returns a string resource id. Over-speed wins when
      * both alerts are set. It returns 0 when neither is set, and 0 is not a valid resource, so
      * callers must check for it before loading text.
      */
-    public int setStatusName() {
+    public int getStatusNameRes() {
         if (AlertOverSpeed) {
             return R.string.txt_overspeed;
         } else if (AlertExcessIdle) {
