@@ -147,12 +147,12 @@ public class OrderFragment extends BaseFragment implements IOrderView {
     }
 
     @Override
-    public void setZoneList(List<Zone> zones, long tariffId,
-                            String zone,
-                            float fare) {
+    public void setZoneList(List<Zone> zones, long orderUno,
+                            String dropOffLandMark,
+                            float taxPercentage) {
         // orderAdapter is only created in populateOrders, so that must have run before this is
         // called.
-        orderAdapter.setZoneList(zones, tariffId, zone, fare);
+        orderAdapter.setZoneList(zones, orderUno, dropOffLandMark, taxPercentage);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class UnApprovedOrderFragment extends BaseFragment implements IOrderView 
      * Zone fares are not offered from this list; its presenter never sends zones.
      */
     @Override
-    public void setZoneList(List<Zone> zoneList, long id, String pu, float latitude) {
+    public void setZoneList(List<Zone> zones, long orderUno, String dropOffLandMark, float taxPercentage) {
     }
 
     @Override

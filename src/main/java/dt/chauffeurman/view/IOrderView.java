@@ -6,10 +6,7 @@ import dt.chauffeurman.model.Zone;
 import java.util.List;
 
 public interface IOrderView extends IBaseView {
-    void populateOrders(List<ResOrder> dummyOrders);
+    void populateOrders(List<ResOrder> orders);
 
-    /**
-     * Latitude is passed as a float, while other views pass positions as LatLng.
-     */
-    void setZoneList(List<Zone> zoneList, long id, String pu, float latitude);
+    void setZoneList(List<Zone> zones, long orderUno, String dropOffLandMark, float taxPercentage);
 }
