@@ -76,29 +76,29 @@ public class NRMPresenter extends BasePresenter<INRMView> {
      * is null until that call.
      */
     public void startNRM(int position) throws Exception {
-        NRMOrder NRMOrder = new NRMOrder();
-        long uuid = getChauffeurUtils().getTransactionId();
+        NRMOrder nrmOrder = new NRMOrder();
+        long transactionId = getChauffeurUtils().getTransactionId();
         Location lastLocation = appComponent.getChauffeurUtils().getLastLocation();
-        NRMOrder.DeviceNRMId = "MNRM ID :" + uuid;
-        NRMOrder.DeviceMessageUno = deviceMessageList.get(position).DeviceMessageUno;
-        NRMOrder.DeviceMessage = deviceMessageList.get(position).DeviceMessage;
-        NRMOrder.DeviceUniqueOrderID = UUID.randomUUID().toString();
-        NRMOrder.DeviceOrderTypeUno = dt.commons.enums.DeviceOrderType.NRMFromDevice.getValue();
-        NRMOrder.DispOrderText = NRMOrder.DeviceNRMId + "~NRM Type: " + NRMOrder.DeviceMessage + "~";
-        NRMOrder.DispOrderDetails = NRMOrder.DeviceNRMId + "~NRM Type: " + NRMOrder.DeviceMessage + "~";
-        NRMOrder.setDeviceOrderStatusUno(NRMStatus.Commenced.getValue());
-        NRMOrder.setDeviceOrderStatus(getDBUtils());
-        NRMOrder.CommencedOdometer = getChauffeurUtils().getOdometer();
-        NRMOrder.StatusCommencedOn = TimeUtils.getEpochTimeInUTC();
+        nrmOrder.DeviceNRMId = "MNRM ID :" + transactionId;
+        nrmOrder.DeviceMessageUno = deviceMessageList.get(position).DeviceMessageUno;
+        nrmOrder.DeviceMessage = deviceMessageList.get(position).DeviceMessage;
+        nrmOrder.DeviceUniqueOrderID = UUID.randomUUID().toString();
+        nrmOrder.DeviceOrderTypeUno = dt.commons.enums.DeviceOrderType.NRMFromDevice.getValue();
+        nrmOrder.DispOrderText = nrmOrder.DeviceNRMId + "~NRM Type: " + nrmOrder.DeviceMessage + "~";
+        nrmOrder.DispOrderDetails = nrmOrder.DeviceNRMId + "~NRM Type: " + nrmOrder.DeviceMessage + "~";
+        nrmOrder.setDeviceOrderStatusUno(NRMStatus.Commenced.getValue());
+        nrmOrder.setDeviceOrderStatus(getDBUtils());
+        nrmOrder.CommencedOdometer = getChauffeurUtils().getOdometer();
+        nrmOrder.StatusCommencedOn = TimeUtils.getEpochTimeInUTC();
         // Without a known location, the coordinates are recorded as 0,0.
-        NRMOrder.CommencedLatitude = lastLocation != null ? lastLocation.getLatitude() : 0;
-        NRMOrder.CommencedLongitude = lastLocation != null ? lastLocation.getLongitude() : 0;
+        nrmOrder.CommencedLatitude = lastLocation != null ? lastLocation.getLatitude() : 0;
+        nrmOrder.CommencedLongitude = lastLocation != null ? lastLocation.getLongitude() : 0;
 
 
         // The status update must succeed before the order is saved locally. The NRM count and the
         // refresh event follow only a successful save.
-        if (getOrderUtils().NRMStatusUpdate(NRMOrder, NRMStatus.Commenced.getValue())) {
-            if (getDBUtils().insertUpdateOrder(NRMOrder)) {
+        if (getOrderUtils().NRMStatusUpdate(nrmOrder, NRMStatus.Commenced.getValue())) {
+            if (getDBUtils().insertUpdateOrder(nrmOrder)) {
                 getOrderUtils().updateNRMCount(1);
                 EventBus.getDefault().post(new MessageEvent(MessageType.RefreshLocalOrders));
             } else {
