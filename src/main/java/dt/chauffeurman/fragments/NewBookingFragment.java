@@ -267,7 +267,7 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
 
 	private void bindViewWithValues() {
 
-        isPermissionsGraded();
+        requestPermissionsIfMissing();
 
 		setAPIService(getPresenter().getGoogleAPIService());
 
@@ -1164,7 +1164,7 @@ public class NewBookingFragment extends BaseFragment implements INewBookingFragm
     }
 
     @TargetApi(23)
-    private void isPermissionsGraded() {
+    private void requestPermissionsIfMissing() {
 
         // Requests all app permissions when any of them is missing.
         if (RuntimePermissionUtils.checkPermissionsGranted(getActivity(), Constants.APP_PERMISSIONS)) {
