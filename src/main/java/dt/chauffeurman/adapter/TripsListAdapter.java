@@ -66,9 +66,9 @@ public class TripsListAdapter extends RecyclerView.Adapter<TripsListAdapter.View
         holder.txtDelayed.setText(item.getDelayText());
         holder.txtScheduledTime.setText(String.format("%s",
                 TimeUtils.ToDateTimeString(item.ScheduleStartTime)));
-        // isDelayed() goes straight to setVisibility, so it must return a View visibility constant
+        // getDelayVisibility() goes straight to setVisibility, so it must return a View visibility constant
         // such as View.GONE, not a boolean flag.
-        holder.mDelayedView.setVisibility(item.isDelayed());
+        holder.mDelayedView.setVisibility(item.getDelayVisibility());
         holder.btnStart.setText(item.getbtnText());
         holder.btnStart.setVisibility(item.getbtnVisibility());
         // getBtnBackGround() must return a drawable resource id, or the lookup throws.

@@ -138,9 +138,9 @@ public class StartTripDialogFragment extends BaseDialogFragment implements IStar
 				txtScheduledTime.setText("");
 			}
 
-			// isDelayed() is passed straight to setVisibility, so it has to return one of View's
+			// getDelayVisibility() is passed straight to setVisibility, so it has to return one of View's
 			// visibility constants.
-			mDelayedView.setVisibility(selectedTrip.isDelayed());
+			mDelayedView.setVisibility(selectedTrip.getDelayVisibility());
 			// A started trip hides the passenger count, and validateAllFields skips checking it in
 			// that case.
 			if (selectedTrip.IsTripStarted) {

@@ -81,7 +81,7 @@ public class Trips implements Parcelable {
      * Returns a View visibility constant: hidden once the trip has started or when there is no
      * delay text.
      */
-    public int isDelayed(){
+    public int getDelayVisibility(){
         if(IsTripStarted)
             return View.GONE;
         else if(!Validate.isEmpty(getDelayText()))
