@@ -50,8 +50,8 @@ public class JobHistoryListAdapter extends RecyclerView.Adapter<JobHistoryListAd
      * The list is stored as given, not copied. The caller must notify the adapter after changing
      * it.
      */
-    public JobHistoryListAdapter(List<OrderHistory> objectArrayList, Context carg) {
-        this.context = carg;
+    public JobHistoryListAdapter(List<OrderHistory> objectArrayList, Context context) {
+        this.context = context;
         this.objectArrayList = objectArrayList;
     }
 

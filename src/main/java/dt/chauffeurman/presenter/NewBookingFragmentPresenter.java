@@ -525,11 +525,11 @@ public class NewBookingFragmentPresenter extends BasePresenter<INewBookingFragme
      * Only one drop-off lookup is in flight at a time. A new request cancels the previous one. The
      * cancelled call reports to onFailure, which ignores it, so superseded lookups end silently.
      */
-    public void GetDropOffReverseGoeCoding(String latLng) {
+    public void GetDropOffReverseGoeCoding(String placeId) {
 
         if (callReverseGeoCode != null) callReverseGeoCode.cancel();
 
-        callReverseGeoCode = appComponent.getGoogleApiService().GooglePlaceDeatilsById(latLng, getGooglePremiumAPIKey());
+        callReverseGeoCode = appComponent.getGoogleApiService().GooglePlaceDeatilsById(placeId, getGooglePremiumAPIKey());
 
         callReverseGeoCode.enqueue(new Callback<GooglePlace>() {
             @Override
