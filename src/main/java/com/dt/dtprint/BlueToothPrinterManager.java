@@ -111,8 +111,7 @@ public class BlueToothPrinterManager extends DTPrinterManager {
             System.out.println("test  [" + i + "] = " + "0x"
                     + UnicodeFormatter.byteToHex(intBytes[i]));
         }
-        byte test = intBytes[3];
-        return test;
+        return intBytes[3];
 
     }
 

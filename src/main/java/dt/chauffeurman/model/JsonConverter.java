@@ -20,7 +20,6 @@ public class JsonConverter extends com.raizlabs.android.dbflow.converter.TypeCon
      */
     @Override
     public JsonObject getModelValue(String data) {
-        JsonObject objectArray = new JsonParser().parse(data).getAsJsonObject();
-        return objectArray;
+        return new JsonParser().parse(data).getAsJsonObject();
     }
 }

@@ -36,7 +36,7 @@ public class OrderExpense extends BaseModel {
     public String getDetailText() {
         String amount = String.format("%.2f", Amount);
         String tax = String.format("%.2f", TaxAmount);
-        String total = String.format("%.2f", ((Amount * (double) getQuantity()) + TaxAmount));
+        String total = String.format("%.2f", ((Amount * getQuantity()) + TaxAmount));
         return "Amount : " + amount + "\nTax : " + tax + "\nTotal : " + total;
     }
 

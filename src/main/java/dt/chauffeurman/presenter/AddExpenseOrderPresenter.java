@@ -58,7 +58,7 @@ public class AddExpenseOrderPresenter extends BasePresenter<IAddExpenseOrderView
         if(expense.resOrder.IsTaxApplicable){
             // The tax is worked out from the expense's percentage, e.g. amount "200" with
             // TaxPercentage 5 gives 200 * 0.05 = 10.0. Orders without tax get 0.
-            expense.TaxAmount =  GConvert.ToDouble(amount) * ((float) (expenseList.get(spinnerPos).TaxPercentage/100f));
+            expense.TaxAmount =  GConvert.ToDouble(amount) * (expenseList.get(spinnerPos).TaxPercentage/100f);
         }
         else{
             expense.TaxAmount = 0;

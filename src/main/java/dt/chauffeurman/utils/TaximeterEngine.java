@@ -89,8 +89,8 @@ public class TaximeterEngine extends Thread {
         startTime = TimeUtils.ToDateTimeFromEpoch(TimeUtils.getEpochTimeInUTC());
         taxiMeterFare.startTime = TimeUtils.ToEpochTime(startTime);
         // Start odometer in metres; every later distance is currentOdometer minus this value.
-        startOdometer = (double) (appComponent.getChauffeurUtils().getOdometer() * 1000.0);
-        taxiMeterFare.startOdometer = (double) (appComponent.getChauffeurUtils().getOdometer() * 1000.0);
+        startOdometer = appComponent.getChauffeurUtils().getOdometer() * 1000.0;
+        taxiMeterFare.startOdometer = appComponent.getChauffeurUtils().getOdometer() * 1000.0;
 
         //add initial fare
         totalAmount = totalAmount + taxiMeterFare.FlagDownFare;
@@ -298,7 +298,7 @@ public class TaximeterEngine extends Thread {
         Chauffeur chauffeur = getChauffeur();
         if (chauffeur != null) {
             previousOdometer = currentOdometer;
-            currentOdometer = (double) (appComponent.getChauffeurUtils().getOdometer() * 1000.0);
+            currentOdometer = appComponent.getChauffeurUtils().getOdometer() * 1000.0;
             speed = appComponent.getChauffeurUtils().getSpeed();
         }
     }
