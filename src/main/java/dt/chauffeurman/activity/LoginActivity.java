@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Override
     public void requestRuntimePermissions() {
         if (!RuntimePermissionUtils.checkPermissionsGranted(this, Constants.APP_PERMISSIONS)) {
-            RuntimePermissionUtils.requestPermissions(this, Constants.APP_PERMISSIONS, 124);
+            RuntimePermissionUtils.requestPermissions(this, Constants.APP_PERMISSIONS, Constants.RUNTIME_PERMISSION_REQKEY);
         } else {
             checkAndUpdateDeviceInfo();
         }
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
 
             // Touching the vehicle field without permissions requests them and consumes the touch.
             if (!RuntimePermissionUtils.checkPermissionsGranted(this, Constants.APP_PERMISSIONS)) {
-                RuntimePermissionUtils.requestPermissions(this, Constants.APP_PERMISSIONS, 124);
+                RuntimePermissionUtils.requestPermissions(this, Constants.APP_PERMISSIONS, Constants.RUNTIME_PERMISSION_REQKEY);
                 return true;
             }
 
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Same request code 124 as requestRuntimePermissions and the vehicle-field touch handler
         // use.
-        if (requestCode == 124) {
+        if (requestCode == Constants.RUNTIME_PERMISSION_REQKEY) {
             if (RuntimePermissionUtils.verifyPermissions(grantResults)) {
                 checkAndUpdateDeviceInfo();
             }

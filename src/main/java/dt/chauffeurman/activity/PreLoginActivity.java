@@ -73,7 +73,7 @@ public class PreLoginActivity extends BaseActivity implements IPreLoginView {
         mUserNameET.setText(getChauffeur()!=null?getChauffeur().DriverId:"");
         mPasswordET.setText(getChauffeur()!=null?getChauffeur().DriverPass:"");
         // The answer (request 124) shows the stored device id or fetches one.
-        RuntimePermissionUtils.requestPermissions(this, Constants.APP_PERMISSIONS, 124);
+        RuntimePermissionUtils.requestPermissions(this, Constants.APP_PERMISSIONS, Constants.RUNTIME_PERMISSION_REQKEY);
 
         // The keyboard Done action on the password field signs in just like the button. Other
         // actions return false and get default handling.
@@ -192,7 +192,7 @@ public class PreLoginActivity extends BaseActivity implements IPreLoginView {
 
             // Only request 124 is handled, and only when RuntimePermissionUtils.verifyPermissions
             // accepts the grant results. Otherwise nothing happens.
-            case 124: {
+            case Constants.RUNTIME_PERMISSION_REQKEY: {
                 if (RuntimePermissionUtils.verifyPermissions(grantResults))
                     checkAndUpdateDeviceInfo();
             }

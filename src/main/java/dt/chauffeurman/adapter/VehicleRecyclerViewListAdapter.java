@@ -43,6 +43,7 @@ import dt.chauffeurman.activity.MapActivity;
 import dt.chauffeurman.dialog.VehicleInfoDialogFragment;
 import dt.chauffeurman.model.ListMenuItem;
 import dt.chauffeurman.model.VehicleMonitor;
+import dt.chauffeurman.utils.Constants;
 import dt.chauffeurman.utils.Utils;
 import dt.commons.utils.GenUtils;
 import dt.commons.utils.TimeUtils;
@@ -307,9 +308,9 @@ public class VehicleRecyclerViewListAdapter extends RecyclerView.Adapter<Vehicle
             // The title is the confirmation text, a space, the driver name, then " ?".
             tvTitle.setText(String.format("%s %s ?", getContext().getString(R.string.message_call_driver_confirmation), getItem(position).DriverFullName));
             TypeFacedButton btnCall = dialog.findViewById(R.id.btnCall);
-            // 420 is the request code for the permission request, which is reported back to the
+            // PERMISSIONS_REQUEST_CALL_DRIVER is the request code for the permission request, which is reported back to the
             // hosting activity.
-            btnCall.setOnClickListener(v -> callDriver(getItem(position).DriverMobileNumber, 420));
+            btnCall.setOnClickListener(v -> callDriver(getItem(position).DriverMobileNumber, Constants.PERMISSIONS_REQUEST_CALL_DRIVER));
             TypeFacedButton btnCancel = dialog.findViewById(R.id.btnCancel);
             btnCancel.setOnClickListener(v -> dialog.dismiss());
             dialog.show();

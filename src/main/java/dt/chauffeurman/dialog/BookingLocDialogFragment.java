@@ -44,6 +44,7 @@ import dt.chauffeurman.enums.MessageType;
 import dt.chauffeurman.enums.Operation;
 import dt.chauffeurman.model.Order;
 import dt.chauffeurman.model.SelectedPlace;
+import dt.chauffeurman.utils.Constants;
 import dt.chauffeurman.presenter.BookingLocFragPresenter;
 import dt.chauffeurman.utils.PlacePickerButton;
 import dt.chauffeurman.view.IBookingLocFragView;
@@ -255,7 +256,7 @@ public class BookingLocDialogFragment extends BaseDialogFragment implements IBoo
         mMap.getUiSettings().setCompassEnabled(false);
 
         // Both calls request location permission when neither fine nor coarse permission is held.
-        // Only fine location is requested, with request code 324.
+        // Only fine location is requested, with request code PERMISSIONS_REQUEST_LOCATION.
         enableMyLocation();
 
         // Initialize with location of user to the map
@@ -278,7 +279,7 @@ public class BookingLocDialogFragment extends BaseDialogFragment implements IBoo
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Seems like we don't have location permissions so we request it
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 324);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.PERMISSIONS_REQUEST_LOCATION);
         } else {
             mMap.setMyLocationEnabled(true);
         }
@@ -287,7 +288,7 @@ public class BookingLocDialogFragment extends BaseDialogFragment implements IBoo
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 324 && grantResults.length > 0
+        if (requestCode == Constants.PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED && mMap != null) {
             enableMyLocation();
         }
@@ -304,7 +305,7 @@ public class BookingLocDialogFragment extends BaseDialogFragment implements IBoo
         if (ActivityCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 324);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.PERMISSIONS_REQUEST_LOCATION);
         } else {
             LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             List<String> providers = null;

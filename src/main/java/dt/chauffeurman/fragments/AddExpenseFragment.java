@@ -202,7 +202,7 @@ public class AddExpenseFragment extends BaseFragment implements IAddExpenseView 
         // Without all the permissions, this only requests them and returns. The chooser does not
         // open until the user taps again.
         if(!RuntimePermissionUtils.checkPermissionsGranted(getActivity(), Constants.APP_PERMISSIONS)) {
-            RuntimePermissionUtils.requestPermissions(getActivity(), Constants.APP_PERMISSIONS, 124);
+            RuntimePermissionUtils.requestPermissions(getActivity(), Constants.APP_PERMISSIONS, Constants.RUNTIME_PERMISSION_REQKEY);
             return;
         }
 

@@ -180,7 +180,7 @@ public class AddFuelFragment extends BaseFragment implements IAddFuelView {
         // If permissions are missing, this only requests them with code 124 and opens no picker.
         // The user has to choose the action again.
         if (!RuntimePermissionUtils.checkPermissionsGranted(getActivity(), Constants.APP_PERMISSIONS)) {
-            RuntimePermissionUtils.requestPermissions(getActivity(), Constants.APP_PERMISSIONS, 124);
+            RuntimePermissionUtils.requestPermissions(getActivity(), Constants.APP_PERMISSIONS, Constants.RUNTIME_PERMISSION_REQKEY);
         } else {
             ((MainActivity) getActivity()).getMaterialDialogBuilder()
                     .title("Choose a source")

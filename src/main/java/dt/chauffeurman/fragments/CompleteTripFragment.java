@@ -514,7 +514,7 @@ public class CompleteTripFragment extends BaseFragment implements ICompleteTripV
         // Request code 124 only asks for permissions and returns, so the user must tap again once
         // they are granted.
         if (!RuntimePermissionUtils.checkPermissionsGranted(getActivity(), Constants.APP_PERMISSIONS)) {
-            RuntimePermissionUtils.requestPermissions(getActivity(), Constants.APP_PERMISSIONS, 124);
+            RuntimePermissionUtils.requestPermissions(getActivity(), Constants.APP_PERMISSIONS, Constants.RUNTIME_PERMISSION_REQKEY);
             return;
         }
         // -1 preselects no source.

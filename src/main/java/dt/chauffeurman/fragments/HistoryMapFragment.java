@@ -33,6 +33,7 @@ import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.di.component.DaggerActivityComponent;
 import dt.chauffeurman.di.module.ActivityModule;
 import dt.chauffeurman.model.VehicleHistory;
+import dt.chauffeurman.utils.Constants;
 import dt.chauffeurman.presenter.HistoryFragmentPresenter;
 import dt.chauffeurman.utils.Utils;
 import dt.chauffeurman.view.IHistoryFragmentView;
@@ -124,7 +125,7 @@ public class HistoryMapFragment extends BaseFragment implements IHistoryFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 324 && grantResults.length > 0
+        if (requestCode == Constants.PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED && mMap != null) {
             enableMyLocation();
         }
@@ -266,8 +267,8 @@ public class HistoryMapFragment extends BaseFragment implements IHistoryFragment
                 &&
                 ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
-            // 324 is the request code that comes back with the permission result.
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 324);
+            // PERMISSIONS_REQUEST_LOCATION is the request code that comes back with the permission result.
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constants.PERMISSIONS_REQUEST_LOCATION);
         } else {
             mMap.setMyLocationEnabled(true);
         }

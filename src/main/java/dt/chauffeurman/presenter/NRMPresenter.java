@@ -9,6 +9,7 @@ import dt.chauffeurman.model.DeviceOrderType;
 import dt.chauffeurman.model.MessageEvent;
 import dt.chauffeurman.model.MessageType;
 import dt.chauffeurman.model.NRMOrder;
+import dt.chauffeurman.utils.Constants;
 import dt.chauffeurman.view.INRMView;
 import dt.commons.enums.NRMStatus;
 import dt.commons.utils.TimeUtils;
@@ -49,7 +50,7 @@ public class NRMPresenter extends BasePresenter<INRMView> {
         resOrderList.addAll(getDBUtils().pullNRMOrders(new int[]{DeviceOrderType.NRMFromApplication.getValue(), DeviceOrderType.NRMFromDevice.getValue()}));
         mView.populateOrders(resOrderList);
         // This cancels notification 1002, the same id that OrderPresenter cancels.
-        appComponent.getNotifUtils().cancelNotification(1002);
+        appComponent.getNotifUtils().cancelNotification(Constants.NOTIFICATION_ID_ORDERS);
     }
 
     public String[] getNRMDeviceMessages() {

@@ -10,6 +10,7 @@ import dt.chauffeurman.io.ChauffeurApiService;
 import dt.chauffeurman.model.DeviceOrderType;
 import dt.chauffeurman.model.ResOrder;
 import dt.chauffeurman.model.Zone;
+import dt.chauffeurman.utils.Constants;
 import dt.chauffeurman.view.IOrderView;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class OrderPresenter extends BasePresenter<IOrderView> {
         resOrderList.addAll(getDBUtils().pullOrdersForDeviceOrderType(new int[]{DeviceOrderType.Order.getValue(), DeviceOrderType.FixedOrder.getValue(), DeviceOrderType.TaxiMeter.getValue(), DeviceOrderType.TaxiMeterFromApplication.getValue(), DeviceOrderType.Chauffeur.getValue(), DeviceOrderType.ChauffeurFromApplication.getValue()}));
         mView.populateOrders(resOrderList);
         // This uses the same notification id, 1002, that NRMPresenter cancels.
-        appComponent.getNotifUtils().cancelNotification(1002);
+        appComponent.getNotifUtils().cancelNotification(Constants.NOTIFICATION_ID_ORDERS);
     }
 
 

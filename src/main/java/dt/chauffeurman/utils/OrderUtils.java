@@ -242,7 +242,7 @@ public class OrderUtils
                                     appComponent.getContext().getString(R.string.app_name), MainActivity.class, false, uri, true, false);
                     // Orders and NRMs share notification id 1002, so a newer notification replaces
                     // the shown one, and a revoke cancels whichever of the two is showing.
-                    notificationUtils.notify(1002, notificationBuilder.build());
+                    notificationUtils.notify(Constants.NOTIFICATION_ID_ORDERS, notificationBuilder.build());
 
                     //Show Snack
                     EventBus.getDefault().post(
@@ -274,7 +274,7 @@ public class OrderUtils
                     dbUtils.removeResOrderFromDevice(dbUtils.getOrderForUno(OrderUno));
                     LogUtils.LOGE("TAG", "Order Revoked!");
                     updateOrderCount(-1);
-                    appComponent.getNotifUtils().cancelNotification(1002);
+                    appComponent.getNotifUtils().cancelNotification(Constants.NOTIFICATION_ID_ORDERS);
                 }
             }
         }
@@ -324,7 +324,7 @@ public class OrderUtils
                                     appComponent.getContext().getString(R.string.app_name),
                                     appComponent.getContext().getString(R.string.app_name), MainActivity.class,
                                     false, uri, false, true);
-                    notificationUtils.notify(1002, notificationBuilder.build());
+                    notificationUtils.notify(Constants.NOTIFICATION_ID_ORDERS, notificationBuilder.build());
 
                     //Show Snack
                     EventBus.getDefault().post(

@@ -266,7 +266,7 @@ public class TransactionUploader implements Runnable {
                 //Redo List
                 EventBus.getDefault().post(new MessageEvent(MessageType.RefreshLocalOrders));
                 Log("Order Timeout And Removed:" + order.OrderUno);
-                appComponent.getNotifUtils().cancelNotification(1002);
+                appComponent.getNotifUtils().cancelNotification(Constants.NOTIFICATION_ID_ORDERS);
             }
         }
     }

@@ -34,6 +34,7 @@ import dt.chauffeurman.TestSupport;
 import dt.chauffeurman.activity.PreLoginActivity;
 import dt.chauffeurman.activity.MainActivity;
 import dt.chauffeurman.di.component.AppComponent;
+import dt.chauffeurman.utils.Constants;
 import dt.commons.enums.DeviceCommand;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class PushCommandTest {
 
         assertTrue(app.getDBUtils().checkOrderExist(orderUno));
         NotificationManager notifications = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull("new order notified", shadowOf(notifications).getNotification(1002));
+        assertNotNull("new order notified", shadowOf(notifications).getNotification(Constants.NOTIFICATION_ID_ORDERS));
     }
 
     @Test
