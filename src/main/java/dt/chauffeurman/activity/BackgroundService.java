@@ -30,6 +30,7 @@ import dt.chauffeurman.model.NRMOrder;
 import dt.chauffeurman.model.PendingCommand;
 import dt.chauffeurman.model.TrackerData;
 import dt.chauffeurman.utils.Constants;
+import dt.chauffeurman.utils.RxBluetooth;
 import dt.chauffeurman.utils.RxBluetoothService;
 import dt.chauffeurman.utils.TransactionUploader;
 import dt.commons.enums.MobileOSType;
@@ -131,7 +132,7 @@ public class BackgroundService extends Service implements LocationInterface {
                 // than 120 s have passed.
                 if (appComponent.getChauffeurUtils().getLastPollDateTime() == null) {
                     pollForPendingCommands(false);
-                } else if (Seconds.secondsBetween(appComponent.getChauffeurUtils().getLastPollDateTime(), new DateTime()).getSeconds() > 120) {
+                } else if (Seconds.secondsBetween(appComponent.getChauffeurUtils().getLastPollDateTime(), new DateTime()).getSeconds() > Constants.PENDINGCOMMANDS_POLL_SECONDS) {
                     pollForPendingCommands(false);
                 }
                 checkBTDeviceConnected();
@@ -140,7 +141,7 @@ public class BackgroundService extends Service implements LocationInterface {
             }
 
             // 10,000 ms between ticks.
-            pendingBookingsHandler.postDelayed(this, 1000 * 10);
+            pendingBookingsHandler.postDelayed(this, Constants.PENDINGCOMMANDS_HANDLER_MILLISECONDS);
         }
     };
 
@@ -158,7 +159,7 @@ public class BackgroundService extends Service implements LocationInterface {
             getRxBluetoothService().initialize(getRxBluetoothService()
                     .getBluetoothDevice(getChauffeur().getBluetoothMacAddress().toUpperCase()));
             getRxBluetoothService().connect();
-        } else if (getRxBluetoothService().getBluetoothState() == 2) {
+        } else if (getRxBluetoothService().getBluetoothState() == RxBluetooth.BT_STATE_CONNECTED) {
             JsonObject w = new JsonObject();
             if (appComponent.getChauffeurUtils().getCommencedOrder() != null) {
                 w.addProperty("OrderUno", appComponent.getChauffeurUtils().getCommencedOrder().OrderUno);
@@ -285,7 +286,7 @@ public class BackgroundService extends Service implements LocationInterface {
         }
         if (appComponent.getChauffeurUtils().getChauffeur() == null) return;
         if (!force && (appComponent.getChauffeurUtils().getLastPollDateTime() != null)) {
-            if (Seconds.secondsBetween(appComponent.getChauffeurUtils().getLastPollDateTime(), new DateTime()).getSeconds() < 120)
+            if (Seconds.secondsBetween(appComponent.getChauffeurUtils().getLastPollDateTime(), new DateTime()).getSeconds() < Constants.PENDINGCOMMANDS_POLL_SECONDS)
                 return;
         }
 
@@ -453,7 +454,7 @@ public class BackgroundService extends Service implements LocationInterface {
         if (getChauffeur().getPDAOperationGPSAccuracyInMeters() > 0 && location.getAccuracy() > appComponent.getChauffeurUtils().getChauffeur().getPDAOperationGPSAccuracyInMeters()) {
             LogUtils.LOGD(TAG, "No Accuracy. Skipping..");
             return;
-        } else if (location.getSpeed() > 160) {
+        } else if (location.getSpeed() > Constants.VEHICLE_MAX_SPEED) {
             LogUtils.LOGD(TAG, "Invalid Speed. Skipping..");
             return;
         } else if (location.getBearing() == 0) {
@@ -505,7 +506,7 @@ public class BackgroundService extends Service implements LocationInterface {
         if (results.length > 1 && results[0] > 0) {
             float difference = results[0];
             LogUtils.LOGD(TAG, "Diff:" + df2.format(difference));
-            if (difference < 10 || maxDis <= 0 || difference > maxDis) {
+            if (difference < Constants.DIFF_LOCATION_METRE || maxDis <= 0 || difference > maxDis) {
                 success = false;
             } else {
                 success = true;

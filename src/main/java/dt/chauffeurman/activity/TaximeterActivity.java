@@ -32,6 +32,7 @@ import dt.chauffeurman.model.TaximeterOperationStatus;
 import dt.chauffeurman.presenter.BasePresenter;
 import dt.chauffeurman.presenter.TaximeterPresenter;
 import dt.chauffeurman.utils.Constants;
+import dt.chauffeurman.utils.RxBluetooth;
 import dt.chauffeurman.view.ITaximeterView;
 import dt.commons.utils.ToastUtils;
 import dt.commons.views.TypeFacedTextView;
@@ -282,7 +283,7 @@ public class TaximeterActivity extends BaseActivity implements ITaximeterView, V
             try
             {
                 // Bluetooth state 2: connected to the black box
-                if(getAppComponent().getRxBluetoothService().getBluetoothState() == 2)
+                if(getAppComponent().getRxBluetoothService().getBluetoothState() == RxBluetooth.BT_STATE_CONNECTED)
                 {
                     TaxiParameterSetting taxiParameterSetting;
                     if(!isDefault)

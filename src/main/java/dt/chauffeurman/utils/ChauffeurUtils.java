@@ -169,11 +169,11 @@ public class ChauffeurUtils {
 
             // This stores at most one location per 60 seconds unless forced. The time is stamped
             // only after a successful insert, so a failed insert is retried on the next call.
-            if (forceUpdate || getLastLocationUpdate() == null || Seconds.secondsBetween(getLastLocationUpdate(), new DateTime()).getSeconds() > 59) {
+            if (forceUpdate || getLastLocationUpdate() == null || Seconds.secondsBetween(getLastLocationUpdate(), new DateTime()).getSeconds() > Constants.LOCATION_UPDATE_SECONDS) {
                 // A fix is flagged as fake only when an accuracy limit is configured (above 0). It
                 // is flagged if the accuracy is worse than that limit or the speed exceeds 160
                 // m/s, which is 576 km/h.
-                boolean inFakeLocation = ((getChauffeur().getPDAOperationGPSAccuracyInMeters() > 0) && (newLocation.getAccuracy() > getChauffeur().getPDAOperationGPSAccuracyInMeters() || newLocation.getSpeed() > 160));
+                boolean inFakeLocation = ((getChauffeur().getPDAOperationGPSAccuracyInMeters() > 0) && (newLocation.getAccuracy() > getChauffeur().getPDAOperationGPSAccuracyInMeters() || newLocation.getSpeed() > Constants.VEHICLE_MAX_SPEED));
                 ResOrder orderUnderExecution = appComponent.getDBUtils().getOrderUnderExecution();
                 long orderId = 0;
                 if (orderUnderExecution != null)

@@ -34,11 +34,11 @@ public class TransactionUploader implements Runnable {
     AppComponent appComponent;
 
     //timer
-    private int transactionTimer = 30;
+    private int transactionTimer = Constants.TRANSACTION_TIMER;
     /**
      * Both timers start at 30, so the first uploads happen on the 30th run.
      */
-    private int locTransactionTimer = 30;
+    private int locTransactionTimer = Constants.LOC_TRANSACTION_TIMER;
 
     public TransactionUploader(AppComponent appComponent) {
         this.appComponent = appComponent;
@@ -59,7 +59,7 @@ public class TransactionUploader implements Runnable {
                 return;
             // The timer is reset before the connectivity check, so an offline pass waits a further
             // 30 runs.
-            locTransactionTimer = 30;
+            locTransactionTimer = Constants.LOC_TRANSACTION_TIMER;
             if (!appComponent.isOnline()) {
                 Log("No Connectivity");
                 return;
@@ -68,7 +68,7 @@ public class TransactionUploader implements Runnable {
             if (appComponent.getChauffeurUtils().getChauffeur() == null)
                 return;
             // Up to 50 queued locations for the current chauffeur's vehicle are sent per cycle.
-            List<MobLocation> mobLocationList = appComponent.getDBUtils().pullMobLocations(50, appComponent.getChauffeurUtils().getChauffeur().VehicleUno);
+            List<MobLocation> mobLocationList = appComponent.getDBUtils().pullMobLocations(Constants.LOC_TRN_UPLOAD_SIZE, appComponent.getChauffeurUtils().getChauffeur().VehicleUno);
             if (mobLocationList == null) {
                 Log("No Location Data to Sent-");
                 return;
@@ -113,7 +113,7 @@ public class TransactionUploader implements Runnable {
                     && !appComponent.getChauffeurUtils().isPendingTransaction()) {
                 return;
             }
-            transactionTimer = 30;
+            transactionTimer = Constants.TRANSACTION_TIMER;
 
             // Timer and flag are cleared before any work, so a failed pass is not retried until
             // the timer expires again or a new flag is set.
@@ -132,7 +132,7 @@ public class TransactionUploader implements Runnable {
                 return;
             }
             //Fetch from DB
-            List<ChfTransaction> transactionList = appComponent.getDBUtils().pullChfTransactions(50);
+            List<ChfTransaction> transactionList = appComponent.getDBUtils().pullChfTransactions(Constants.TRN_UPLOAD_SIZE);
             if (transactionList == null) {
                 Log("No Data to Sent-");
                 return;
