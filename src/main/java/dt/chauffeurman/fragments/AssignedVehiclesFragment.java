@@ -187,7 +187,7 @@ public class AssignedVehiclesFragment extends BaseFragment implements IAssignedV
         }
 
         boolean isNewAdapter = mAdapter == null;
-        if (mAdapter == null) {
+        if (isNewAdapter) {
             // Unlike the all-vehicles screen, the attachment path comes from the presenter's
             // logged-in user. It is read only on first creation.
             mAdapter = new DispatchVehiclesRecyclerViewListAdapter(listAdapterDataSet, getPresenter().getLoggedInUser().AttachmentPath, getActivity(), getActivity().getSupportFragmentManager(),objOrder);

@@ -203,7 +203,7 @@ public class OutsourceVehiclesFragment extends BaseFragment
     }
 
     boolean isNewAdapter = mAdapter == null;
-    if(mAdapter==null){
+    if(isNewAdapter){
       mAdapter = new OutsourceCompanyRecyclerViewListAdapter(listAdapterDataSet, getActivity(), selOrder);
       mAdapter.setOnItemClickListener(vehicle -> {
         OutSourceDispatchConfirmationDialogFragment fragment = OutSourceDispatchConfirmationDialogFragment
