@@ -169,11 +169,7 @@ public class DispatchTest {
     @Test
     public void aBookingIsOutsourcedOnceTheDriverIsNamed() {
         VehicleTabsActivity dispatch = openDispatch(openMonitor());
-        row(page(dispatch.getSupportFragmentManager(), 3).findViewById(R.id.listView), R.id.txtOutSourceCompanyName,
-                "Falcon Limo Services").performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.edtVehicleId)).setText("FLS 77");
+        Dialog form = outsourceForm(dispatch);
         form.findViewById(R.id.btnPositive).performClick();
         ShadowLooper.idleMainLooper();
         // No driver name yet: the form says so and stays open, and nothing is sent.
@@ -201,11 +197,7 @@ public class DispatchTest {
     @Test
     public void aBookingIsOutsourcedWithTheDriversLocalMobileNumber() {
         VehicleTabsActivity dispatch = openDispatch(openMonitor());
-        row(page(dispatch.getSupportFragmentManager(), 3).findViewById(R.id.listView), R.id.txtOutSourceCompanyName,
-                "Falcon Limo Services").performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.edtVehicleId)).setText("FLS 77");
+        Dialog form = outsourceForm(dispatch);
         ((EditText) form.findViewById(R.id.edtDriverName)).setText("Salim Al Harthy");
         // A UAE mobile as dialled at home, with the form's default country AE(+971).
         ((EditText) form.findViewById(R.id.edtDriverMobileNumber)).setText("0501234567");
@@ -214,6 +206,16 @@ public class DispatchTest {
         assertFalse(form.isShowing());
         TestSupport.waitFor(() -> dispatch.isFinishing());
         assertEquals("0501234567", TestSupport.backend().getOrder(5003).get("OutSourceDriverMobileNumber").getAsString());
+    }
+
+    /** Opens Falcon Limo Services' outsourcing form from the dispatch screen, vehicle FLS 77 typed in. */
+    private static Dialog outsourceForm(VehicleTabsActivity dispatch) {
+        row(page(dispatch.getSupportFragmentManager(), 3).findViewById(R.id.listView), R.id.txtOutSourceCompanyName,
+                "Falcon Limo Services").performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.edtVehicleId)).setText("FLS 77");
+        return form;
     }
 
     /** V202's device reports a fix (speed in m/s), as its background session uploads it. */
