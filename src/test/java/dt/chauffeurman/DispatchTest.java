@@ -17,9 +17,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -38,12 +41,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -53,6 +59,10 @@ import dt.chauffeurman.activity.MainActivity;
 import dt.chauffeurman.activity.MapActivity;
 import dt.chauffeurman.activity.MapMonitorActivity;
 import dt.chauffeurman.activity.VehicleTabsActivity;
+import dt.chauffeurman.dialog.BookingInfoDialogFragment;
+import dt.chauffeurman.dialog.VehicleInfoDialogFragment;
+import dt.chauffeurman.model.Order;
+import dt.chauffeurman.model.VehicleMonitor;
 import dt.commons.enums.OrderStatus;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -112,6 +122,30 @@ public class DispatchTest {
     }
 
     @Test
+    public void infoDialogsMadeOneAfterAnotherEachShowTheirOwnVehicleAndBooking() {
+        MainActivity main = openMonitor();
+        VehicleMonitor v201 = new VehicleMonitor();
+        v201.VehicleID = "V201";
+        VehicleMonitor v202 = new VehicleMonitor();
+        v202.VehicleID = "V202";
+        VehicleInfoDialogFragment vehicleInfo = VehicleInfoDialogFragment.getInstance(v201, "");
+        VehicleInfoDialogFragment.getInstance(v202, "");
+        vehicleInfo.show(main.getSupportFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        assertEquals("V201", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)).getText().toString());
+
+        Order first = new Order();
+        first.OrderNumber = "100003";
+        Order second = new Order();
+        second.OrderNumber = "100005";
+        BookingInfoDialogFragment bookingInfo = BookingInfoDialogFragment.getInstance(first);
+        BookingInfoDialogFragment.getInstance(second);
+        bookingInfo.show(main.getSupportFragmentManager(), "");
+        ShadowLooper.idleMainLooper();
+        assertEquals("BookingID: 100003", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
     public void theMonitorMenuOpensTheMapMonitorWithTheFleetPlottedAndAClusterTapZoomsOntoIt() throws Exception {
         MainActivity main = openMonitor();
         Menu menu = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu();
@@ -150,6 +184,25 @@ public class DispatchTest {
         assertEquals(reported, v202Marker.getPosition());
         assertEquals("V202", v202Marker.getTitle());
         assertEquals(new CameraPosition(reported, 17, 0, 0), map.map().getCameraPosition());
+    }
+
+    @Test
+    public void aBookingsSearchThatMatchesNothingShowsTheEmptyTextUntilARefreshBringsTheListBack() {
+        MainActivity main = openMonitor();
+        Fragment bookings = main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 3);
+        View page = bookings.getView();
+        RecyclerView list = page.findViewById(R.id.bookingListView);
+        row(list, R.id.orderId, "100003");
+        Menu menu = new MenuBuilder(main);
+        bookings.onCreateOptionsMenu(menu, main.getMenuInflater());
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setQuery("no such booking", false);
+        TestSupport.waitFor(() -> page.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page.findViewById(R.id.swipeRefresh), "mListener")).onRefresh();
+        TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.empty_list).getVisibility());
+        assertTrue(texts(list, R.id.orderId).contains("100003"));
     }
 
     @Test
@@ -192,6 +245,36 @@ public class DispatchTest {
         assertEquals("Salim Al Harthy", order.get("OutSourceDriverName").getAsString());
         assertEquals("+96891234567", order.get("OutSourceDriverMobileNumber").getAsString());
         assertBookingsTabOpens(dispatch);
+    }
+
+    @Test
+    public void theOutsourceListShowsEachCompanysContactsAndItsSearchSkipsACompanyWithoutCode() {
+        VehicleTabsActivity dispatch = openDispatch(openMonitor());
+        RecyclerView list = page(dispatch.getSupportFragmentManager(), 3).findViewById(R.id.listView);
+        View falcon = row(list, R.id.txtOutSourceCompanyName, "Falcon Limo Services");
+        assertEquals(View.VISIBLE, falcon.findViewById(R.id.layoutCompanyEmailID).getVisibility());
+        assertEquals("ops@falconlimo.example", ((TextView) falcon.findViewById(R.id.txtOutSourceCompanyEmailID)).getText().toString());
+        assertEquals(View.VISIBLE, falcon.findViewById(R.id.layoutCompanyMobileNumber).getVisibility());
+        // Desert Rides has neither a code nor an email.
+        View desert = row(list, R.id.txtOutSourceCompanyName, "Desert Rides");
+        assertEquals(View.GONE, desert.findViewById(R.id.layoutCompanyEmailID).getVisibility());
+
+        Menu menu = new MenuBuilder(dispatch);
+        dispatch.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 3)
+                .onCreateOptionsMenu(menu, dispatch.getMenuInflater());
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setQuery("fls", false);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("Falcon Limo Services"), texts(list, R.id.txtOutSourceCompanyName));
+    }
+
+    @Test
+    public void anOutsourcingFormReopenedByTheSystemStillShowsItsBooking() {
+        ActivityController<VehicleTabsActivity> dispatch = Robolectric.buildActivity(VehicleTabsActivity.class,
+                openDispatch(openMonitor()).getIntent()).setup();
+        outsourceForm(dispatch.get());
+        dispatch.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals("100003", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderId)).getText().toString());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class PrintingTest {
     private static final String PRINTER_ADDRESS = "00:11:22:33:44:55";
 
     @Test
-    public void aBondedPrinterChosenOnTheManageScreenGetsTheRecentReceiptOverBluetooth() throws Exception {
+    public void aBondedPrinterChosenOnTheManageScreenGetsTheTripsAndTheRecentReceiptOverBluetooth() throws Exception {
         MainActivity main = signedInMain();
         BluetoothDevice printer = bondedPrinter();
         select(main, R.id.nav_manage_print);
@@ -83,6 +83,10 @@ public class PrintingTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Saved printer: Bluetooth PT-210 (" + PRINTER_ADDRESS + ")",
                 ((TextView) main.findViewById(R.id.txtSavedPrinter)).getText().toString());
+
+        printAndComplete();
+        String receipt = bluetoothBytes(printer, "John Smith");
+        assertTrue(receipt, receipt.contains("Passenger Name"));
         storeRecentReceipt();
 
         select(main, R.id.nav_get_receipt);

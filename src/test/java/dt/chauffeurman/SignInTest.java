@@ -35,6 +35,8 @@ import dt.chauffeurman.model.ResOrder;
 import dt.chauffeurman.utils.Constants;
 import dt.commons.utils.LogUtils;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -110,6 +112,8 @@ public class SignInTest {
         Intent install = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://dt.chauffeurman.provider/update/aspcabman.apk", install.getDataString());
+        // kept in the app's own folder, where no other app can replace it
+        assertTrue(new File(login.getExternalFilesDir(null), "Chauffeur/aspcabman.apk").exists());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertNull("sign-in held for the update", TestSupport.component().getChauffeurUtils().getChauffeur());
     }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -24,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -39,6 +41,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import dt.chauffeurman.activity.FutureBookingActivity;
 import dt.chauffeurman.activity.LoginActivity;
@@ -60,6 +64,8 @@ import dt.chauffeurman.fragments.OrderFragment;
 import dt.chauffeurman.fragments.StartTripDialogFragment;
 import dt.chauffeurman.fragments.StopPointListFragment;
 import dt.chauffeurman.fragments.TripsListFragment;
+import dt.chauffeurman.model.MessageEvent;
+import dt.chauffeurman.model.MessageType;
 import dt.chauffeurman.model.PaymentType;
 import dt.chauffeurman.model.ResOrder;
 import dt.commons.enums.OrderStatus;
@@ -100,6 +106,9 @@ public class TripsAndBookingsTest {
         assertEquals(1, TestSupport.backend().getTable("ScheduleTrips").get(0).getAsJsonObject().get("PassengerCount").getAsInt());
         JsonObject firstStop = TestSupport.backend().getTable("StopPoints").get(0).getAsJsonObject();
         assertEquals("12 in, 2 out", firstStop.get("PeopleInCount") + " in, " + firstStop.get("PeopleOutCount") + " out");
+        // The trip list, covered by the stop list, starts no reload loop on a refresh event.
+        EventBus.getDefault().post(new MessageEvent(MessageType.RefreshTrips));
+        assertFalse(reloadsEveryMinute(trips));
     }
 
     @Test
@@ -112,6 +121,10 @@ public class TripsAndBookingsTest {
         pickDateAndTime(main, history.getView().findViewById(R.id.fromDateButton), -2);
         TestSupport.waitFor(() -> orderIds(history).contains(100004));
         assertTrue(orderIds(history).contains(100006));
+        // Paused, the history starts no reload loop on a refresh event.
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(history, Lifecycle.State.STARTED).commitNow();
+        EventBus.getDefault().post(new MessageEvent(MessageType.RefreshTrips));
+        assertFalse(reloadsEveryMinute(history));
     }
 
     @Test
@@ -306,6 +319,12 @@ public class TripsAndBookingsTest {
         main.onNavigationItemSelected(item);
         ShadowLooper.idleMainLooper();
         return main;
+    }
+
+    /** Whether the list's reload is queued to run again in a minute. */
+    private static boolean reloadsEveryMinute(Fragment list) {
+        Handler handler = ReflectionHelpers.getField(list, "handler");
+        return handler.hasCallbacks(ReflectionHelpers.getField(list, "UpdateRunnable"));
     }
 
     private static Fragment shown(FragmentActivity host) {

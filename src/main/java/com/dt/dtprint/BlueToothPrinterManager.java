@@ -12,6 +12,8 @@ import com.dt.dtprint.utils.UnicodeFormatter;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Implementation of {@link DTPrinterManager}, to print on bluetooth printers. Requires
@@ -30,6 +32,11 @@ public class BlueToothPrinterManager extends DTPrinterManager {
      * Bluetooth Socket variable
      */
     private BluetoothSocket mBluetoothSocket;
+
+    /**
+     * Runs the writes one at a time, in call order
+     */
+    private final ExecutorService writer = Executors.newSingleThreadExecutor();
 
     /**
      * Request connect device
@@ -69,9 +76,9 @@ public class BlueToothPrinterManager extends DTPrinterManager {
     @Override
     public void printString(final String mContent) {
 
-        // Each call starts its own thread, so output from back-to-back calls is not guaranteed to
-        // arrive in call order. The socket stream is left open for later calls.
-        new Thread() {
+        // Each call is queued on one writer thread, so back-to-back calls arrive in call order. The
+        // socket stream is left open for later calls.
+        writer.execute(new Runnable() {
             public void run() {
                 try {
                     OutputStream os = mBluetoothSocket
@@ -91,7 +98,7 @@ public class BlueToothPrinterManager extends DTPrinterManager {
                     Log.e("MainActivity", "Exe ", e);
                 }
             }
-        }.start();
+        });
     }
 
 
@@ -127,7 +134,7 @@ public class BlueToothPrinterManager extends DTPrinterManager {
      */
     @Override
     public void printCustomString(final BluetoothSocket bluetoothSocket, final String text, final boolean isBold, final boolean isUnderlined, final boolean isTextLarge) {
-        new Thread() {
+        writer.execute(new Runnable() {
             public void run() {
                 try {
                     OutputStream opstream = null;
@@ -165,7 +172,7 @@ public class BlueToothPrinterManager extends DTPrinterManager {
 
             }
 
-        }.start();
+        });
 
     }
 

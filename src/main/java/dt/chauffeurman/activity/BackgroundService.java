@@ -355,6 +355,7 @@ public class BackgroundService extends Service implements LocationInterface {
                             td.Latitude = (mLocation != null) ? (float) mLocation.getLatitude() : 0;
                             td.Longitude = (mLocation != null) ? (float) mLocation.getLongitude() : 0;
                             td.TrackerDataSource = TrackerDataSource.Server.getValue();
+                            appComponent.getChauffeurUtils().setTrackerData(td);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -56,7 +56,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dt.dtprint.DTPrinterManager;
 import com.dt.dtprint.UsbPrintManager;
 import com.dt.dtprint.thermal.Printer;
-import com.dt.dtprint.thermal.bluetooth.BluetoothPrinters;
+import com.dt.dtprint.thermal.bluetooth.BluetoothConnection;
 import com.dt.dtprint.thermal.textparser.PrinterTextParserImg;
 import com.dt.dtprint.utils.PrintCharSet;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -1194,7 +1194,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 if (mBluetoothSocket.isConnected()) {
                     new Handler().postDelayed(() -> {
                         //print command
-                        Printer printer = new Printer(BluetoothPrinters.selectFirstPairedBluetoothPrinter(), 203, 48f, 42);
+                        Printer printer = new Printer(new BluetoothConnection(mBluetoothDevice), 203, 48f, 42);
                         printer
                                 .printFormattedText("[C]<img>"
                                         + PrinterTextParserImg.bitmapToHexadecimalString(printer, this.getApplicationContext().getResources().getDrawableForDensity(R.drawable.logo_shtxi, DisplayMetrics.DENSITY_MEDIUM)) + "</img>\n"

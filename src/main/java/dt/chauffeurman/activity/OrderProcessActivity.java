@@ -28,7 +28,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dt.dtprint.DTPrinterManager;
 import com.dt.dtprint.UsbPrintManager;
 import com.dt.dtprint.thermal.Printer;
-import com.dt.dtprint.thermal.bluetooth.BluetoothPrinters;
+import com.dt.dtprint.thermal.bluetooth.BluetoothConnection;
 import com.dt.dtprint.utils.PrintCharSet;
 
 import dt.chauffeurman.R;
@@ -379,9 +379,8 @@ public class OrderProcessActivity extends BaseActivity implements IOrderProcessV
                     // print after a 0.1s delay
                     new Handler().postDelayed(() -> {
                         // Printing is posted 100 ms later on this thread's looper. The Printer is
-                        // built from the first paired Bluetooth printer, not from
-                        // mBluetoothSocket.
-                        Printer printer = new Printer(BluetoothPrinters.selectFirstPairedBluetoothPrinter(), 203, 48f, 42);
+                        // built for mBluetoothDevice, the device that mBluetoothSocket is connected to.
+                        Printer printer = new Printer(new BluetoothConnection(mBluetoothDevice), 203, 48f, 42);
                         printer.printFormattedText(getReceiptString(mLastOrder));
                     }, 100L);
                 }

@@ -83,14 +83,14 @@ public class OutsourceCompanyRecyclerViewListAdapter extends RecyclerView.Adapte
         }
 
         if (!Validate.isEmpty(getItem(position).OutSourceCompanyEmailID)) {
-            holder.layoutCompanyEmailID.setVisibility(View.GONE);
+            holder.layoutCompanyEmailID.setVisibility(View.VISIBLE);
             holder.txtOutSourceCompanyEmailID.setText(getItem(position).OutSourceCompanyEmailID);
         } else {
-            holder.layoutCompanyEmailID.setVisibility(View.VISIBLE);
+            holder.layoutCompanyEmailID.setVisibility(View.GONE);
         }
 
         if (!Validate.isEmpty(getItem(position).OutSourceCompanyMobileNumber)) {
-            holder.layoutCompanyMobileNumber.setVisibility(View.GONE);
+            holder.layoutCompanyMobileNumber.setVisibility(View.VISIBLE);
             holder.txtOutSourceCompanyMobileNumber.setText(getItem(position).OutSourceCompanyMobileNumber);
         } else {
             holder.layoutCompanyMobileNumber.setVisibility(View.GONE);
@@ -124,11 +124,11 @@ public class OutsourceCompanyRecyclerViewListAdapter extends RecyclerView.Adapte
     }
 
     /**
-     * Matches on company code only; queryText must already be lower-cased for the match to ignore
-     * case.
+     * Matches on company code only, so a vehicle without one never matches; queryText must already
+     * be lower-cased for the match to ignore case.
      */
     private boolean containIn(OutsourceVehicle aItem, String queryText) {
-        return aItem.OutSourceCompanyCode.toLowerCase().contains(queryText);
+        return aItem.OutSourceCompanyCode != null && aItem.OutSourceCompanyCode.toLowerCase().contains(queryText);
     }
 
     @Override

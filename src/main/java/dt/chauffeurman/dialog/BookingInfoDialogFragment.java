@@ -24,10 +24,9 @@ import dt.commons.views.TypeFacedTextView;
  */
 public class BookingInfoDialogFragment extends DialogFragment {
     /**
-     * Booking shown by the next dialog. It is static, so every instance shares it, and getInstance
-     * must set it before the view is built.
+     * Booking shown by this dialog, read in onCreate from the arguments that getInstance sets.
      */
-    private static Order selBooking;
+    private Order selBooking;
 
     @BindView(R.id.txtTitle)
     TypeFacedTextView txtTitle;
@@ -40,17 +39,21 @@ public class BookingInfoDialogFragment extends DialogFragment {
     }
 
     /**
-     * Each call replaces the shared booking, so any instance whose view is built later shows the
-     * newest booking, not the one it was created for.
+     * The booking goes into the fragment's arguments, so each instance, and one the system
+     * restores, shows the booking it was created for.
      */
     public static BookingInfoDialogFragment getInstance(Order selectedBooking) {
-        selBooking = selectedBooking;
-        return new BookingInfoDialogFragment();
+        BookingInfoDialogFragment dialogBooking = new BookingInfoDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("selectedBooking", selectedBooking);
+        dialogBooking.setArguments(bundle);
+        return dialogBooking;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        selBooking = getArguments().getParcelable("selectedBooking");
         // Drops the dialog title bar. txtTitle in the layout carries the booking number instead.
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }

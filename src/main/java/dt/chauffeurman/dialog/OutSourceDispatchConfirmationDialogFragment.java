@@ -35,7 +35,7 @@ public class OutSourceDispatchConfirmationDialogFragment extends DialogFragment 
 
 
     /**
-     * Set only by getInstance and kept only in this field, not in fragment arguments.
+     * Read in onCreate from the arguments that getInstance sets.
      */
     private Order selectedOrder;
     @BindView(R.id.txtToolBarTitle)
@@ -67,13 +67,16 @@ public class OutSourceDispatchConfirmationDialogFragment extends DialogFragment 
         // onCreate later switches the style to STYLE_NO_TITLE. Because it passes theme 0,
         // DialogFullScreen stays as the theme.
         dialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogFullScreen);
-        dialogFragment.selectedOrder = order;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("selectedOrder", order);
+        dialogFragment.setArguments(bundle);
         return dialogFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        selectedOrder = getArguments().getParcelable("selectedOrder");
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }
 

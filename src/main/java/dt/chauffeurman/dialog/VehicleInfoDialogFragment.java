@@ -30,25 +30,28 @@ public class VehicleInfoDialogFragment extends DialogFragment {
     @BindView(R.id.txtFullDescription)
     TypeFacedTextView txtFullDescription;
 
-    // Shared by every instance; set before the dialog is created
-    private static String attachmentPath;
-    private static VehicleMonitor selVehicle;
+    // Read in onCreate from the arguments that getInstance sets
+    private String attachmentPath;
+    private VehicleMonitor selVehicle;
 
     /**
-     * The values go into static fields, not fragment arguments, so every instance shows whatever
-     * the latest call passed in. If this is called again before an earlier dialog reaches
-     * onCreateView, that earlier dialog shows the newer vehicle.
+     * The values go into the fragment's arguments, so each instance, and one the system restores,
+     * shows the vehicle it was created for.
      */
     public static VehicleInfoDialogFragment getInstance(VehicleMonitor vehicleMonitor, String attachmentBasePath) {
-        attachmentPath = attachmentBasePath;
-        selVehicle = vehicleMonitor;
         VehicleInfoDialogFragment dialogVehicle = new VehicleInfoDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("attachmentPath", attachmentBasePath);
+        bundle.putParcelable("selectedVehicle", vehicleMonitor);
+        dialogVehicle.setArguments(bundle);
         return dialogVehicle;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        attachmentPath = getArguments().getString("attachmentPath");
+        selVehicle = getArguments().getParcelable("selectedVehicle");
         // The title is suppressed twice, once through the style here and once on the window in
         // onCreateDialog.
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);

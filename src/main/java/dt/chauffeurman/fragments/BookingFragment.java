@@ -255,9 +255,8 @@ public class BookingFragment extends BaseFragment implements IBookingFragmentVie
         mAdapter = new BookingRecyclerViewListAdapter(bookingEntityList, getActivity(), getFragmentManager());
         myBookingListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         myBookingListView.setAdapter(mAdapter);
-        mAdapter.RefreshDataSetChanged();
-        // Registered after RefreshDataSetChanged, so the empty-state switch below runs only on
-        // later changes, such as a filter.
+        // Registered before RefreshDataSetChanged, so the empty-state switch below runs for this
+        // list too, and on later changes, such as a filter.
         mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -273,6 +272,7 @@ public class BookingFragment extends BaseFragment implements IBookingFragmentVie
                 }
             }
         });
+        mAdapter.RefreshDataSetChanged();
         // Lets a long press, and the click listener added next, open the list's context menu.
         registerForContextMenu(myBookingListView);
         addOnClickListener();

@@ -241,7 +241,7 @@ public class JobHistoryListFragment extends BaseFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(MessageEvent event) {
 
-		if (event.type == MessageType.RefreshTrips) {
+		if (event.type == MessageType.RefreshTrips && isResumed()) {
 			startFetchingData();
 		}
 	}

@@ -149,9 +149,7 @@ public class OrderDetailsBottomSheetFragment extends BottomSheetDialogFragment {
 
         }
 
-        // Unlike the other sections, the expense list is attached even when empty. The three
-        // totals are set only inside this branch, so an order with a null expense list shows no
-        // totals.
+        // Unlike the other sections, the expense list is attached even when empty.
         if (orderDetails.getTripAdditionalExpense() != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             AdditionalExpenseReceiptAdapter additionalExpenseReceiptAdapter = new AdditionalExpenseReceiptAdapter(orderDetails.getTripAdditionalExpense());
@@ -171,15 +169,14 @@ public class OrderDetailsBottomSheetFragment extends BottomSheetDialogFragment {
                     }
                 }
             }
-
-            // The shown value is the total amount, which already holds the expenses and their tax,
-            // as the printed receipt shows it. String.format uses the default locale, so the
-            // decimal separator may be a comma.
-            valueTV.setText(String.format("%.2f",  orderDetails.getTotalAmount()));
-            amountTV.setText(String.format("%.2f",  orderDetails.getBaseFare()));
-            taxTV.setText(String.format("%.2f",  orderDetails.getTaxAmount()));
-
         }
+
+        // The shown value is the total amount, which already holds the expenses and their tax,
+        // as the printed receipt shows it. String.format uses the default locale, so the
+        // decimal separator may be a comma.
+        valueTV.setText(String.format("%.2f",  orderDetails.getTotalAmount()));
+        amountTV.setText(String.format("%.2f",  orderDetails.getBaseFare()));
+        taxTV.setText(String.format("%.2f",  orderDetails.getTaxAmount()));
     }
 
     public void setPrintListener(OnPrintListener printListener) {

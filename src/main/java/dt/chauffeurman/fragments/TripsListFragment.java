@@ -181,7 +181,7 @@ public class TripsListFragment extends BaseFragment implements IRouteListView {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(MessageEvent event) {
-		if (event.type == MessageType.RefreshTrips) {
+		if (event.type == MessageType.RefreshTrips && isResumed()) {
 			startFetchingData();
 		}
 	}

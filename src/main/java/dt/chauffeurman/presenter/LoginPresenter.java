@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
@@ -447,8 +446,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> implements Locatio
         @Override
         protected String doInBackground(Void... params) {
             try {
-                File folder = new File(Environment.getExternalStorageDirectory() +
-                        File.separator + context.get().getString(R.string.app_name));
+                File folder = new File(context.get().getExternalFilesDir(null),
+                        context.get().getString(R.string.app_name));
                 if (!folder.exists())
                     folder.mkdirs();
                 File f = new File(folder, URLUtil.guessFileName(url, null, ".apk"));

@@ -317,7 +317,7 @@ public class OrderUtils
                     }
 
                     updateNRMCount(1);
-                    Uri uri = Uri.parse("android.resource://" + appComponent.getContext().getPackageName() + "/2131820565");
+                    Uri uri = Uri.parse("android.resource://" + appComponent.getContext().getPackageName() + "/" + R.raw.beep);
                     NotificationUtils notificationUtils = appComponent.getNotifUtils();
                     NotificationCompat.Builder notificationBuilder =
                             notificationUtils.getNotifBuilder("New NRM Received!", order.DispOrderText,

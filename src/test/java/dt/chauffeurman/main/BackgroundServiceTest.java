@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +29,11 @@ import dt.chauffeurman.activity.BackgroundService;
 import dt.chauffeurman.activity.MainActivity;
 import dt.chauffeurman.di.component.AppComponent;
 import dt.chauffeurman.fragments.OrderFragment;
+import dt.chauffeurman.model.Chauffeur;
 import dt.chauffeurman.model.MobLocation;
+import dt.chauffeurman.model.TrackerData;
 import dt.commons.enums.DeviceCommand;
+import dt.commons.enums.TrackerDataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServiceTest {
@@ -66,6 +71,26 @@ public class BackgroundServiceTest {
         List<MobLocation> stored = app.getDBUtils().pullMobLocations(50, OwnVehicle.UNO);
         assertEquals("one fix a minute", 1, stored.size());
         assertTrue("inaccurate fix flagged void", stored.get(0).IsVoid);
+        service.destroy();
+    }
+
+    @Test
+    public void aVehicleWhoseTrackerIsTheServerTakesItsOdometerFromThePoll() {
+        AppComponent app = vehicle.app;
+        Chauffeur chauffeur = app.getChauffeurUtils().getChauffeur();
+        chauffeur.VehicleDeviceTypeUno = 3;
+        app.getChauffeurUtils().setChauffeur(chauffeur);
+        app.getChauffeurUtils().setTrackerData(new TrackerData(1, TrackerDataSource.Bluetooth.getValue()));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class,
+                shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        TestSupport.waitFor(() -> app.getChauffeurUtils().getTrackerData().TrackerDataSource == TrackerDataSource.Server.getValue());
+        double odometer = 0;
+        for (JsonElement v : TestSupport.backend().getTable("Vehicles"))
+            if (v.getAsJsonObject().get("VehicleUno").getAsInt() == OwnVehicle.UNO)
+                odometer = v.getAsJsonObject().get("Odometer").getAsDouble();
+        assertEquals(odometer, app.getChauffeurUtils().getTrackerData().Odometer, 0.01);
         service.destroy();
     }
 
