@@ -87,7 +87,6 @@ public class CommonAutoCompleteAdapter extends ArrayAdapter<Object> implements F
             } else {
                 // For example, "  Zo" becomes "zo" and matches a Zone named "North Zone".
                 final String filterPattern = constraint.toString().toLowerCase().trim();
-                newList.clear();
                 newList.addAll(getContainInItems(filterPattern));
             }
             System.out.println("Count Number " + newList.size());

@@ -129,14 +129,7 @@ public class OrderUtils
         if (shouldOpenApp)
         {
             final MediaPlayer mp = MediaPlayer.create(appComponent.getContext(), R.raw.beep);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
-            {
-                @Override
-                public void onCompletion(MediaPlayer player)
-                {
-                    player.release();
-                }
-            });
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
 

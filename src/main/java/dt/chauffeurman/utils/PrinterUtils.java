@@ -183,13 +183,12 @@ public class PrinterUtils {
                 // this level's catch.
                 printReceipt(context, bookingDetails, count - 1);
             }
-            printer.Close();
         } catch (Exception e) {
-            printer.Close();
             throw new Exception(context.getString(R.string.message_failed_printer));
         } catch (Error error) {
-            printer.Close();
             throw new Exception(context.getString(R.string.message_failed_printer));
+        } finally {
+            printer.Close();
         }
     }
 
