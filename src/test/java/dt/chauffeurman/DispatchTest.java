@@ -189,14 +189,11 @@ public class DispatchTest {
     @Test
     public void aBookingsSearchThatMatchesNothingShowsTheEmptyTextUntilARefreshBringsTheListBack() {
         MainActivity main = openMonitor();
-        Fragment bookings = main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 3);
+        Fragment bookings = tab(main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager(), 3);
         View page = bookings.getView();
         RecyclerView list = page.findViewById(R.id.bookingListView);
         row(list, R.id.orderId, "100003");
-        Menu menu = new MenuBuilder(main);
-        bookings.onCreateOptionsMenu(menu, main.getMenuInflater());
-        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setQuery("no such booking", false);
+        search(bookings, "no such booking");
         TestSupport.waitFor(() -> page.findViewById(R.id.empty_list).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page.findViewById(R.id.swipeRefresh), "mListener")).onRefresh();
@@ -259,10 +256,7 @@ public class DispatchTest {
         View desert = row(list, R.id.txtOutSourceCompanyName, "Desert Rides");
         assertEquals(View.GONE, desert.findViewById(R.id.layoutCompanyEmailID).getVisibility());
 
-        Menu menu = new MenuBuilder(dispatch);
-        dispatch.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + 3)
-                .onCreateOptionsMenu(menu, dispatch.getMenuInflater());
-        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setQuery("fls", false);
+        search(tab(dispatch.getSupportFragmentManager(), 3), "fls");
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("Falcon Limo Services"), texts(list, R.id.txtOutSourceCompanyName));
     }
@@ -344,7 +338,19 @@ public class DispatchTest {
     }
 
     private static View page(FragmentManager pages, int position) {
-        return pages.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position).getView();
+        return tab(pages, position).getView();
+    }
+
+    /** The tab page's fragment at the position. */
+    private static Fragment tab(FragmentManager pages, int position) {
+        return pages.findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+    }
+
+    /** Types the query into the search field of the tab page's menu. */
+    private static void search(Fragment tab, String query) {
+        Menu menu = new MenuBuilder(tab.getActivity());
+        tab.onCreateOptionsMenu(menu, tab.getActivity().getMenuInflater());
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setQuery(query, false);
     }
 
     /** Opens a row's menu (the BoomMenu stand-in's popup list) and picks the entry with the title. */
